@@ -1,0 +1,4 @@
+package com.calvolor.mart.base;
+
+public interface BaseModel {
+}

@@ -1,0 +1,10 @@
+package com.calvolor.mart.bean;
+
+public class JinFuPayInfo {
+    private String ohepayUrl;
+
+    public String getOhepayUrl() {
+        return ohepayUrl;
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.calvolor.mart.event;
+
+public class CancelOrderForUnPaidEvent {
+
+    public CancelOrderForUnPaidEvent() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvolor.mart.event;
+
+public class CommentOrderForFinishEvent {
+
+    public CommentOrderForFinishEvent(){
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.calvolor.mart.event;
+
+public class ConfirmOrderForFinishEvent {
+
+    public ConfirmOrderForFinishEvent(){
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvolor.mart.event;
+
+public class ConfirmOrderForWaitEvent {
+    public ConfirmOrderForWaitEvent(){
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvolor.mart.event;
+
+public class OnSelectAddressEvent {
+
+    public OnSelectAddressEvent(){
+
+    }
+}
