@@ -30,7 +30,7 @@ public final class APIManager {
     }
     private static final long TIMEOUT_MS = 30 * 1000;
     private static final Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://api.shop.example/api/")
+            .baseUrl(System.getProperty("mart.api.url", "https://api.shop.example/api/"))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(ServerFailConverterFactory.create())
             .client(getOkHttpClient())

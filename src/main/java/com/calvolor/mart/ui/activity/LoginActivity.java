@@ -101,14 +101,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
         startActivity(intent);
     }
 
-    @OnClick(R.id.icon_wechat)
+    @OnClick(R.id.ib_login_wechat)
     void wechatLogin() {
         // The result arrives in umAuthListener; it depends on onActivityResult forwarding to
         // UMShareAPI below.
         UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, umAuthListener);
     }
 
-    @OnClick(R.id.tv_quick_login)
+    @OnClick(R.id.ib_login_quick)
     void quickLogin() {
         Intent intent = new Intent(this, MultiFunActivity.class);
         intent.putExtra("type", 3);

@@ -113,7 +113,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         Intent intent = new Intent(mActivity, LocationActivity.class);
         startActivity(intent);
     }
-    @OnClick(R.id.miv_search)
+    @OnClick(R.id.et_serach_bar)
     void startSearch(View view){
         Intent intnet = new Intent(getActivity(), SearchActivity.class);
         startActivity(intnet);

@@ -269,7 +269,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                             orderDetailPresenter.goPaid(getActivity(), PayActivity.class, orderSn);
                             break;
                         case 3: //3=取消订单
-                            DialogManager manager = new DialogManager.Builder(getActivity())
+                            OHMenuDialog manager = new DialogManager.Builder(getActivity())
                                     .setTitleText("确认取消订单")
                                     .setOnConfirmClickListener(new OHMenuDialog.OnConfirmClickListener() {
                                         @Override
@@ -284,7 +284,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                             orderDetailPresenter.contact(getActivity(), bean.getOrder());
                             break;
                         case 5: //5=确认收货
-                            DialogManager confirmOrder = new DialogManager.Builder(getActivity())
+                            OHMenuDialog confirmOrder = new DialogManager.Builder(getActivity())
                                     .setTitleText("确认收货")
                                     .setOnConfirmClickListener(new OHMenuDialog.OnConfirmClickListener() {
                                         @Override

@@ -24,7 +24,7 @@ import java.util.Collections;
 public class OrderStatusFragment extends BaseFragment {
 
     private int type=0;
-    private int orderId=0;
+    private long orderId=0;
     private String orderSn="";
 
     public static OrderStatusFragment newInstance() {
@@ -46,7 +46,7 @@ public class OrderStatusFragment extends BaseFragment {
         try {
             Bundle bundle=getArguments();
             type = bundle.getInt("type");
-            orderId=bundle.getInt("orderId");
+            orderId=bundle.getLong("orderId");
             orderSn=bundle.getString("orderSn");
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,24 @@
+package com.calvolor.mart.widget.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+/**
+ * 分类页商品列表使用的 LRecyclerView
+ */
+public class RichLRecycleView extends LRecyclerView {
+
+    public RichLRecycleView(Context context) {
+        super(context);
+    }
+
+    public RichLRecycleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RichLRecycleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the not-served JsBridge library: handles page calls no registered handler takes; answers an empty string.
+package com.github.lzyzsd.jsbridge;
+
+public class DefaultHandler implements BridgeHandler {
+
+    @Override
+    public void handler(String data, CallBackFunction function) {
+        if (function != null) {
+            function.onCallBack("");
+        }
+    }
+}
