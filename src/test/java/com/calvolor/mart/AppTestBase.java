@@ -11,7 +11,13 @@ import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.calvolor.mart.content.Values;
+import com.calvolor.mart.ui.activity.LoginActivity;
+import com.calvolor.mart.util.SharedPreferencesUtil;
+import com.calvolor.netlibrary.content.HeaderValues;
 
 import com.calvolor.shopserver.ShopServer;
 
@@ -20,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +45,17 @@ public abstract class AppTestBase {
         return server;
     }
 
+    /** The seeded demo account of the replacement server. */
+    public static final String DEMO_PHONE = "13800138000";
+    public static final String DEMO_PASSWORD = "abc123";
+
     @Before
     public void setUpServer() {
         startServer();
+        // A new process: no store chosen yet (statics outlive Robolectric's per-test application).
+        HeaderValues.SHOP_ID = "";
+        HeaderValues.SCAN_SHOP_ID = "";
+        Values.SHOP_NAME = "";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
@@ -90,6 +105,21 @@ public abstract class AppTestBase {
         loc.setTime(System.currentTimeMillis());
         loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(lm).simulateLocation(loc);
+    }
+
+    /** Logs in through the app's login screen, as a user would (J45 is tested on its own). */
+    public static void logIn(String phone, String password) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.bt_login_button).performClick();
+        waitUntil(() -> SharedPreferencesUtil.isLogin(login) && !HeaderValues.TOKEN.isEmpty());
+    }
+
+    /** Binds a store as the home page does with nearShop's answer (J4 is tested on its own). */
+    public static void bindStore(String shopSn, String shopName) {
+        HeaderValues.SHOP_ID = shopSn;
+        Values.SHOP_NAME = shopName;
     }
 
     public static String lastToast() {

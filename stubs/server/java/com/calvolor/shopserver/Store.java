@@ -32,7 +32,7 @@ public class Store {
     }
 
     public static class Child {
-        public String typeCode, name;
+        public String typeCode, typeName, name;
     }
 
     public static class Product {
@@ -196,6 +196,9 @@ public class Store {
         appVersion = seed.getAsJsonObject("appVersion");
         for (JsonElement e : seed.getAsJsonArray("users")) {
             User u = gson.fromJson(e, User.class);
+            if (u.userImg == null) {
+                u.userImg = base + "img/placeholder.png";
+            }
             for (Address a : u.addresses) {
                 a.id = String.valueOf(nextAddressId++);
             }
