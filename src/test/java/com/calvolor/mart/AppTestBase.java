@@ -17,13 +17,16 @@ import android.widget.TextView;
 import com.calvolor.mart.content.Values;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.util.SharedPreferencesUtil;
+import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
 import com.calvolor.shopserver.ShopServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,15 @@ public abstract class AppTestBase {
         HeaderValues.SHOP_ID = "";
         HeaderValues.SCAN_SHOP_ID = "";
         Values.SHOP_NAME = "";
+        // A new process has a new default EventBus: drop the last test's subscribers and its undelivered main-thread posts.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        EventBusHelper.register(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,

@@ -212,6 +212,9 @@ public class ShopServer {
             Req r = parse(ex);
             Object data;
             synchronized (store) {
+                if (store.unanswered.contains(rel)) {
+                    return;
+                }
                 data = h.handle(r);
             }
             env.put("code", "0000");
@@ -1226,7 +1229,8 @@ public class ShopServer {
             for (Store.Order o : slice(all, r)) {
                 rows.add(orderRow(o));
             }
-            return m("showOrderLog", 1, "list", m("totalPage", pages(all, r), "datas", rows));
+            // no order: the answer carries no data
+            return all.isEmpty() ? null : m("showOrderLog", store.showOrderLog, "list", m("totalPage", pages(all, r), "datas", rows));
         });
         on("POST", "order/detail", r -> {
             Store.Order o = myOrder(r, "orderSn");

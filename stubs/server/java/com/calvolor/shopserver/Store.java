@@ -178,6 +178,10 @@ public class Store {
     public JsonObject appVersion;
     public int nextUserId = 20100, nextAddressId = 1, nextCouponId = 1, nextCartId = 1;
     public long nextOrderId = 100001;
+    /** order/list's showOrderLog: 1 opens the detail with its status page, 0 the detail alone. */
+    public int showOrderLog = 1;
+    /** Paths ("order/list") the server receives but never answers, as over a stalled network. */
+    public final List<String> unanswered = new ArrayList<>();
 
     Store(String json, String base) {
         this.base = base;

@@ -467,6 +467,7 @@ public class ShopCartAdapter extends BaseAdapter {
     }
 
     public void updateBalanceBottom() {
+        if (balance_bottom == null) return; // ShopCarActivity has no floating balance bar, only the list's balance row
         final Button btSettlement = (Button) balance_bottom.findViewById(R.id.bt_settlement);
         final CheckBox rbShopCartItem = (CheckBox) balance_bottom.findViewById(R.id.rb_shop_cart_item);
         LinearLayout llShopCartItemCheck = (LinearLayout) balance_bottom.findViewById(R.id.ll_shop_cart_item_check);

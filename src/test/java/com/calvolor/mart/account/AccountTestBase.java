@@ -1,0 +1,94 @@
+package com.calvolor.mart.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.calvolor.mart.AppTestBase;
+import com.calvolor.mart.util.TimerDown;
+import com.calvolor.shopserver.Store;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared steps of the account tests. */
+abstract class AccountTestBase extends AppTestBase {
+
+    /**
+     * A new process: no SMS countdown left over from an earlier test (TimerDown is a static singleton), and
+     * ButterKnife's click debounce open again (its re-enabling post dies with the last test's looper).
+     */
+    @Before
+    public void resetStatics() throws Exception {
+        Field f = TimerDown.class.getDeclaredField("timerDown");
+        f.setAccessible(true);
+        f.set(null, null);
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+    }
+
+    /** A phone number no account on the server has yet. */
+    static String freePhone() {
+        synchronized (server.store()) {
+            for (long n = 13900000001L; ; n++) {
+                if (server.store().userByPhone(String.valueOf(n)) == null) {
+                    return String.valueOf(n);
+                }
+            }
+        }
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The intent of the screen the activity started last, which must be the expected one. */
+    static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return intent;
+    }
+
+    /** Goes on to the screen the activity started last. */
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    static int smsCount() {
+        synchronized (server.store()) {
+            return server.store().sms.size();
+        }
+    }
+
+    /** Taps "获取验证码" and reads the code the SMS gateway sent to the phone. */
+    static String requestCode(Activity multiFun, String phone) {
+        type(multiFun, com.calvolor.mart.R.id.et_name, phone);
+        int before = smsCount();
+        multiFun.findViewById(com.calvolor.mart.R.id.tv_send_code).performClick();
+        waitUntil(() -> smsCount() > before);
+        return server.lastSmsCode(phone);
+    }
+
+    static Store.User user(String phone) {
+        synchronized (server.store()) {
+            return server.store().userByPhone(phone);
+        }
+    }
+
+    /** The alias the app gave the push service (the JPush stand-in keeps it in its preferences). */
+    static String pushAlias() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("jpush_stand_in", Context.MODE_PRIVATE)
+                .getString("alias", null);
+    }
+}

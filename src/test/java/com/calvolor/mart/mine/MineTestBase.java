@@ -1,0 +1,105 @@
+package com.calvolor.mart.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvolor.mart.AppTestBase;
+import com.calvolor.mart.R;
+import com.calvolor.mart.ui.activity.MainActivity;
+import com.calvolor.mart.ui.fragment.UserFragment;
+import com.calvolor.shopserver.Store;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The Mine tab's shared steps: a member of its own on the server, the Mine page, its rows and dialogs. */
+abstract class MineTestBase extends AppTestBase {
+    protected Store.User member;
+    protected MainActivity main;
+    protected View mine;
+
+    /** A fresh member (so the seeded demo account stays as it is), logged in through the login screen. */
+    protected Store.User logInNewMember() {
+        Store st = server.store();
+        synchronized (st) {
+            member = st.newUser("13977" + st.nextUserId + "0");
+            member.password = "pw1234";
+            member.nickName = "测试会员";
+            member.growth = 120;
+            member.score = 300;
+            member.balance = 25.5;
+            Store.Address a = new Store.Address();
+            a.id = String.valueOf(st.nextAddressId++);
+            a.name = "李四";
+            a.mobile = "13911112222";
+            a.signArea = "国贸大厦";
+            a.address = "A座1001室";
+            a.latitude = "39.9090";
+            a.longitude = "116.4610";
+            member.addresses.add(a);
+        }
+        logIn(member.phone, "pw1234");
+        return member;
+    }
+
+    /** Starts the app and opens tab 4, "我的", waiting for user/main to fill the menu rows. */
+    protected View openMine() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_mine).performClick();
+        try { waitUntil(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof UserFragment) {
+                    mine = f.getView();
+                }
+            }
+            return mine != null && ((ViewGroup) mine.findViewById(R.id.ll_content)).getChildCount() == 5;
+        }); } catch (AssertionError e) {
+            System.out.println("DEBUG frags " + main.getSupportFragmentManager().getFragments() + " mine=" + mine);
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                System.out.println("THREAD " + t.getKey());
+                for (StackTraceElement el : t.getValue()) System.out.println("   " + el);
+            }
+            throw e;
+        }
+        return mine;
+    }
+
+    /** Taps the Mine menu row of the given name. */
+    protected void tapRow(String name) {
+        ViewGroup rows = (ViewGroup) mine.findViewById(R.id.ll_content);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_left)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The screen the last tap started, checked and built as Android would build it. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Confirms the app's OHMenuDialog showing the given question. */
+    protected static void confirm(String question) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
+        d.findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+}

@@ -1,0 +1,185 @@
+package com.calvolor.mart.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calvolor.mart.AppTestBase;
+import com.calvolor.mart.R;
+import com.calvolor.mart.adapter.AllOrdersViewPagerAdapter;
+import com.calvolor.mart.ui.activity.AllOrdersActivity;
+import com.calvolor.shopserver.Store;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** A fresh shopper per test, orders seeded in the server's store, and the order screens' views. */
+public abstract class OrdersTestBase extends AppTestBase {
+    protected Store.User user;
+
+    @Before
+    public void newShopper() {
+        synchronized (server.store()) {
+            Store store = server.store();
+            int n = 1;
+            while (store.userByPhone(String.format("1370000%04d", n)) != null) {
+                n++;
+            }
+            user = store.newUser(String.format("1370000%04d", n));
+            user.password = "abc123";
+            store.showOrderLog = 1;
+            store.unanswered.clear();
+        }
+        logIn(user.phone, "abc123");
+        bindStore("S001", "星辰便利 国贸店");
+    }
+
+    /** An order of the shopper at 星辰便利 国贸店, one piece of each product. */
+    protected Store.Order order(int status, int orderType, int isSend, String... productIds) {
+        synchronized (server.store()) {
+            Store store = server.store();
+            Store.Order o = new Store.Order();
+            o.orderId = store.nextOrderId++;
+            o.orderSn = "T" + o.orderId;
+            o.userId = user.userId;
+            o.status = status;
+            o.paid = status > 1 && status != 7;
+            o.orderType = orderType;
+            o.isSend = isSend;
+            o.shopSn = "S001";
+            o.shopName = "星辰便利 国贸店";
+            o.shopPhone = "010-65050001";
+            o.acceptName = "张三";
+            o.acceptPhone = user.phone;
+            o.deliveryAddress = "国贸大厦A座1001室";
+            o.createTime = Store.now();
+            for (String id : productIds) {
+                Store.Product p = store.products.get(id);
+                Store.OrderLine l = new Store.OrderLine();
+                l.productId = id;
+                l.productName = p.productName;
+                l.proImg = server.baseUrl() + "img/placeholder.png";
+                l.price = p.price;
+                l.activityPrice = p.activityPrice;
+                l.num = 1;
+                o.lines.add(l);
+                o.goodsTotal += p.unitPrice();
+            }
+            o.payable = Math.round(o.goodsTotal * 100) / 100.0;
+            store.orders.put(o.orderId, o);
+            return o;
+        }
+    }
+
+    protected static AllOrdersActivity openOrders(int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllOrdersActivity.class).putExtra("type", type);
+        return Robolectric.buildActivity(AllOrdersActivity.class, intent).setup().get();
+    }
+
+    /** The root view of pager page 0-4 (all, unpaid, waiting, return, finished). */
+    protected static View page(AllOrdersActivity activity, int index) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_main);
+        return ((AllOrdersViewPagerAdapter) pager.getAdapter()).getItem(index).getView();
+    }
+
+    protected static LRecyclerView list(View page) {
+        return (LRecyclerView) page.findViewById(R.id.orders_recyclerView);
+    }
+
+    protected static int rows(View page) {
+        return ((LRecyclerViewAdapter) list(page).getAdapter()).getInnerAdapter().getItemCount();
+    }
+
+    protected static void waitForRows(View page, int n) {
+        waitUntil(() -> rows(page) == n && list(page).getVisibility() == View.VISIBLE);
+        settle(100);
+    }
+
+    /** The laid-out row of the order. */
+    protected static View row(View page, String orderSn) {
+        LRecyclerView list = list(page);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView code = (TextView) list.getChildAt(i).findViewById(R.id.tv_orderCode);
+            if (code != null && code.getText().toString().equals("订单编号：" + orderSn)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row of " + orderSn);
+    }
+
+    /** Taps the order's button with this label. */
+    protected static void tap(View page, String orderSn, String label) {
+        View button = withText(row(page, orderSn), label);
+        if (button == null) {
+            throw new AssertionError("no button " + label);
+        }
+        button.performClick();
+    }
+
+    /** The newest window (activity, dialog or popup) showing a view with this text. */
+    protected static View onScreen(String text) {
+        ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService("window"));
+        List<View> roots = wm.getViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = withText(roots.get(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("nothing shows " + text);
+    }
+
+    protected static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The last activity started so far (the queue is emptied). */
+    protected static Intent lastStarted() {
+        settle(100);
+        Intent last = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i;
+            System.out.println("== started " + i + " " + i.getExtras());
+        }
+        return last;
+    }
+
+    protected static String decode(Bitmap bitmap) throws Exception {
+        int w = bitmap.getWidth();
+        int h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels))))
+                .getText();
+    }
+}
