@@ -216,7 +216,7 @@ public class LRecyclerView extends RecyclerView {
                 }
                 float dy = e.getRawY() - mLastY;
                 mLastY = e.getRawY();
-                if (!canScrollVertically(-1) && (dy > 0 || mPullHeight > 0)) {
+                if (isOnTop() && (dy > 0 || mPullHeight > 0)) {
                     mPullHeight = Math.max(0, mPullHeight + dy / DRAG_RATE);
                     setRefreshRowHeight((int) mPullHeight);
                     if (mPullHeight > 0) {
@@ -241,6 +241,15 @@ public class LRecyclerView extends RecyclerView {
                 break;
         }
         return super.onTouchEvent(e);
+    }
+
+    /** The list shows its first row at the top (the 0-high refresh row makes canScrollVertically(-1) unreliable). */
+    private boolean isOnTop() {
+        if (getChildCount() == 0) {
+            return true;
+        }
+        View first = getChildAt(0);
+        return getChildAdapterPosition(first) <= 1 && first.getTop() >= getPaddingTop();
     }
 
     @Override

@@ -1115,8 +1115,11 @@ public class ShopServer {
     private void cartAndOrderRoutes() {
         on("POST", "cart/info", r -> cartView(cart(r), store.shop(r.header("storeId"))));
         on("POST", "cart/productNum", r -> m("totalNum", String.valueOf(cart(r).count())));
-        on("POST", "cart/addProduct", r ->
-                addToCart(cart(r), product(r.need("productId")), 1, store.shop(r.header("storeId")), 0));
+        // answers no data, as the app's guide and home pages expect (an empty-message ApiException means added)
+        on("POST", "cart/addProduct", r -> {
+            addToCart(cart(r), product(r.need("productId")), 1, store.shop(r.header("storeId")), 0);
+            return null;
+        });
         on("POST", "cart/subtractProduct", r -> subFromCart(cart(r), r.need("productId"), 1));
         on("POST", "cart/deleteProduct", r -> {
             Store.Cart cart = cart(r);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.text.method.HideReturnsTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.ui.activity.LoginActivity;
@@ -35,7 +37,7 @@ public class LoginTest extends AccountTestBase {
     }
 
     @Test
-    public void loginButtonWaitsForElevenCharactersAndSixForThePassword() {
+    public void loginButtonWaitsForElevenCharactersAndSixForThePasswordAndTheEyeShowsIt() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         View button = login.findViewById(R.id.bt_login_button);
         type(login, R.id.et_name, "1380013800");
@@ -45,8 +47,12 @@ public class LoginTest extends AccountTestBase {
         assertTrue(button.isEnabled());
         type(login, R.id.et_password, "abc12");
         assertFalse(button.isEnabled());
+        EditText password = (EditText) login.findViewById(R.id.et_password);
+        login.findViewById(R.id.iv_eye).performClick();
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        settle(50);
         login.findViewById(R.id.iv_x).performClick();
-        assertEquals("", ((android.widget.TextView) login.findViewById(R.id.et_name)).getText().toString());
+        assertEquals("", ((EditText) login.findViewById(R.id.et_name)).getText().toString());
         assertEquals(View.INVISIBLE, login.findViewById(R.id.iv_x).getVisibility());
     }
 

@@ -30,7 +30,7 @@ public class CartTest extends CartTestBase {
 
     private Activity cartTab() {
         Activity main = start(MainActivity.class, null);
-        main.findViewById(R.id.rb_shop_cart).performClick();
+        click(main.findViewById(R.id.rb_shop_cart));
         waitUntil(() -> cartList(main).getAdapter() != null);
         return main;
     }
@@ -63,7 +63,7 @@ public class CartTest extends CartTestBase {
         Activity main = cartTab();
         settle(300);
         assertTrue(screenText(main).contains("购物车还空着，赶紧添加商品吧"));
-        find(main.getWindow().getDecorView(), "去逛逛").performClick();
+        click(find(main.getWindow().getDecorView(), "去逛逛"));
         assertEquals(1, nextStarted(MainActivity.class).getIntExtra("WHERE", -1));
     }
 
@@ -72,13 +72,13 @@ public class CartTest extends CartTestBase {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         seedCart("1001", 2, "1002", 1);
         Activity main = cartTab();
-        row(main, "红富士苹果").findViewById(R.id.ll_shop_car_item_check).performClick();
+        click(row(main, "红富士苹果").findViewById(R.id.ll_shop_car_item_check));
         waitUntil(() -> !checked("1001"));
         waitUntil(() -> "¥12.80".equals(((TextView) balanceRow(main).findViewById(R.id.tv_shop_cart_real_total)).getText().toString()));
-        balanceRow(main).findViewById(R.id.ll_shop_cart_item_check).performClick();
+        click(balanceRow(main).findViewById(R.id.ll_shop_cart_item_check));
         waitUntil(() -> checked("1001") && checked("1002"));
         waitUntil(() -> ((android.widget.CheckBox) balanceRow(main).findViewById(R.id.rb_shop_cart_item)).isChecked());
-        balanceRow(main).findViewById(R.id.ll_shop_cart_item_check).performClick();
+        click(balanceRow(main).findViewById(R.id.ll_shop_cart_item_check));
         waitUntil(() -> !checked("1001") && !checked("1002"));
         waitUntil(() -> !balanceRow(main).findViewById(R.id.bt_settlement).isEnabled());
     }
@@ -89,13 +89,13 @@ public class CartTest extends CartTestBase {
         Store.Cart cart = seedCart("1001", 2, "1002", 1);
         Activity main = cartTab();
         TextView edit = main.findViewById(R.id.iv_tool_edit);
-        edit.performClick();
+        click(edit);
         assertEquals("完成", edit.getText().toString());
         assertFalse(balanceRow(main).findViewById(R.id.bt_settlement).isEnabled());
-        row(main, "红富士苹果").findViewById(R.id.ll_shop_car_item_check).performClick();
+        click(row(main, "红富士苹果").findViewById(R.id.ll_shop_car_item_check));
         Button delete = balanceRow(main).findViewById(R.id.bt_settlement);
         assertEquals("删除", delete.getText().toString());
-        delete.performClick();
+        click(delete);
         confirm("是否删除当前商品");
         waitUntil(() -> {
             synchronized (server.store()) {
@@ -113,7 +113,7 @@ public class CartTest extends CartTestBase {
         seedCart("1001", 1);
         bindStore("S002", "星辰便利 中关村店");
         Activity main = cartTab();
-        main.findViewById(R.id.rl_shop_address).performClick();
+        click(main.findViewById(R.id.rl_shop_address));
         Intent pick = nextStarted(AddressManagerActivity.class);
         assertEquals(3, pick.getIntExtra("WHERE", 0));
         AddressManagerActivity manager = start(AddressManagerActivity.class, pick);
@@ -121,7 +121,7 @@ public class CartTest extends CartTestBase {
         waitUntil(() -> find(list, "张三") != null);
         View row = find(list, "张三");
         while (row.getId() != R.id.swipe_content) row = (View) row.getParent();
-        row.performClick();
+        click(row);
         assertTrue(manager.isFinishing());
         assertEquals("张三", Values.ADDRESSBEAN.getName());
         waitUntil(() -> "S001".equals(HeaderValues.SHOP_ID));
@@ -135,15 +135,15 @@ public class CartTest extends CartTestBase {
         HeaderValues.TOKEN = "";
         seedCartOf("d:" + HeaderValues.UUID, "1001", 1);
         Activity main = cartTab();
-        main.findViewById(R.id.rl_shop_address).performClick();
+        click(main.findViewById(R.id.rl_shop_address));
         nextStarted(LoginActivity.class);
         assertEquals(4, cartList(main).getAdapter().getCount());
-        balanceRow(main).findViewById(R.id.bt_settlement).performClick();
+        click(balanceRow(main).findViewById(R.id.bt_settlement));
         nextStarted(LoginActivity.class);
 
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         assertTrue(SharedPreferencesUtil.isLogin(RuntimeEnvironment.getApplication()));
-        balanceRow(main).findViewById(R.id.bt_settlement).performClick();
+        click(balanceRow(main).findViewById(R.id.bt_settlement));
         assertEquals("请先填写购物车地址", lastToast());
     }
 
@@ -155,7 +155,7 @@ public class CartTest extends CartTestBase {
         assertTrue(text, text.contains("张三"));
         assertTrue(text, text.contains("国贸大厦A座1001室"));
         assertTrue(text, text.contains("共3个"));
-        assertEquals("¥28.60", ((TextView) settle.findViewById(R.id.tv_must_pay)).getText().toString());
+        assertEquals("¥33.60", ((TextView) settle.findViewById(R.id.tv_must_pay)).getText().toString());
         assertTrue(settle.findViewById(R.id.bt_go_pay).isEnabled());
     }
 }

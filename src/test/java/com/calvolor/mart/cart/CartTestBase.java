@@ -31,9 +31,17 @@ import org.robolectric.shadows.ShadowDialog;
 public abstract class CartTestBase extends AppTestBase {
 
     @Before
-    public void freshState() {
+    public void freshState() throws Exception {
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true); // a click's re-enable left queued by an earlier test
         Values.ADDRESSBEAN = null;
         bindStore("S001", "星辰便利 国贸店");
+        synchronized (server.store()) { // the demo user holds just the unused seeded coupon
+            java.util.List<Store.Coupon> coupons = server.store().users.get("20001").coupons;
+            coupons.removeIf(c -> !"NEW2024".equals(c.couponCode));
+            for (Store.Coupon c : coupons) c.used = false;
+        }
     }
 
     /** Seeds the demo user's cart: product id, count, product id, count ... (all ticked). */
@@ -86,6 +94,12 @@ public abstract class CartTestBase extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
+    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
+    static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -103,7 +117,7 @@ public abstract class CartTestBase extends AppTestBase {
     static void confirm(String question) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-        d.findViewById(R.id.tv_dialog_confirm).performClick();
+        click(d.findViewById(R.id.tv_dialog_confirm));
     }
 
     /** The view of the bottom dialog the screen opened. */
@@ -147,6 +161,20 @@ public abstract class CartTestBase extends AppTestBase {
         return lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
     }
 
+    /** Places the order at checkout: the app opens the payment screen (J29 is tested on its own). */
+    static Intent placeOrder(GoSettleActivity settle) {
+        click(settle.findViewById(R.id.bt_go_pay));
+        final Intent[] pay = new Intent[1];
+        waitUntil(() -> (pay[0] = nextStarted()) != null && pay[0].getComponent().getClassName().endsWith(".PayActivity"));
+        return pay[0];
+    }
+
+    static Store.Order order(String orderId) {
+        synchronized (server.store()) {
+            return server.store().findOrder(orderId);
+        }
+    }
+
     /** Logged in, the cart seeded and an address chosen: the checkout screen, reached from the cart (J24). */
     static GoSettleActivity openCheckout(Object... idNum) {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
@@ -154,7 +182,7 @@ public abstract class CartTestBase extends AppTestBase {
         chooseAddress();
         ShopCarActivity cart = start(ShopCarActivity.class, null);
         waitUntil(() -> cartList(cart).getAdapter() != null && cartList(cart).getAdapter().getCount() > 0);
-        balanceRow(cart).findViewById(R.id.bt_settlement).performClick();
+        click(balanceRow(cart).findViewById(R.id.bt_settlement));
         final Intent[] go = new Intent[1];
         waitUntil(() -> (go[0] = nextStarted()) != null && go[0].getComponent().getClassName().equals(GoSettleActivity.class.getName()));
         return start(GoSettleActivity.class, go[0]);

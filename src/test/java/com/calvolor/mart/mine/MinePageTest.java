@@ -32,10 +32,10 @@ public class MinePageTest extends MineTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         logInNewMember();
-        main.findViewById(R.id.rb_home).performClick();
-        main.findViewById(R.id.rb_mine).performClick();
+        click(main.findViewById(R.id.rb_home));
+        click(main.findViewById(R.id.rb_mine));
         waitUntil(() -> "测试会员".equals(text(R.id.tv_vip_phone_num)));
-        mine.findViewById(R.id.ll_vip_paying).performClick();
+        click(mine.findViewById(R.id.ll_vip_paying));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(AllOrdersActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals(2, orders.getIntExtra("type", 0));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,11 @@ import com.calvolor.mart.ui.activity.MainActivity;
 import com.calvolor.mart.ui.fragment.UserFragment;
 import com.calvolor.shopserver.Store;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +32,17 @@ abstract class MineTestBase extends AppTestBase {
     protected Store.User member;
     protected MainActivity main;
     protected View mine;
+
+    /**
+     * ButterKnife ignores clicks until a runnable it posts after a click has run; a test that ends
+     * right after a click leaves that pending, so the next test's clicks would be dropped.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
 
     /** A fresh member (so the seeded demo account stays as it is), logged in through the login screen. */
     protected Store.User logInNewMember() {
@@ -54,23 +71,22 @@ abstract class MineTestBase extends AppTestBase {
     /** Starts the app and opens tab 4, "我的", waiting for user/main to fill the menu rows. */
     protected View openMine() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rb_mine).performClick();
-        try { waitUntil(() -> {
+        click(main.findViewById(R.id.rb_mine));
+        waitUntil(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof UserFragment) {
                     mine = f.getView();
                 }
             }
             return mine != null && ((ViewGroup) mine.findViewById(R.id.ll_content)).getChildCount() == 5;
-        }); } catch (AssertionError e) {
-            System.out.println("DEBUG frags " + main.getSupportFragmentManager().getFragments() + " mine=" + mine);
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                System.out.println("THREAD " + t.getKey());
-                for (StackTraceElement el : t.getValue()) System.out.println("   " + el);
-            }
-            throw e;
-        }
+        });
         return mine;
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only then). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the Mine menu row of the given name. */

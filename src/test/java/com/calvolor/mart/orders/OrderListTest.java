@@ -29,8 +29,9 @@ public class OrderListTest extends OrdersTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rb_mine).performClick();
-        waitUntil(() -> main.findViewById(R.id.ll_receiving_goods).getTag() != null);
-        main.findViewById(R.id.ll_receiving_goods).performClick();   // 待收货, type 3
+        waitUntil(() -> main.findViewById(R.id.ll_may_to_pay).getTag() != null);
+        assertTrue(withText(main.findViewById(R.id.ll_may_to_pay), "待收货") != null);
+        main.findViewById(R.id.ll_may_to_pay).performClick();   // type 3
         Intent intent = lastStarted();
         assertEquals(AllOrdersActivity.class.getName(), intent.getComponent().getClassName());
         AllOrdersActivity orders = Robolectric.buildActivity(AllOrdersActivity.class, intent).setup().get();
@@ -64,10 +65,11 @@ public class OrderListTest extends OrdersTestBase {
         waitForRows(unpaid, 10);
 
         list(unpaid).scrollBy(0, 100000);
-        System.out.println("== rows " + rows(unpaid) + " children " + list(unpaid).getChildCount() + " h " + list(unpaid).getHeight());
         waitForRows(unpaid, 12);
-        list(unpaid).scrollBy(0, 100000);
-        settle(200);
+        for (int i = 0; i < 2; i++) {   // on to the end, then once more past it
+            list(unpaid).scrollBy(0, 100000);
+            settle(200);
+        }
         assertTrue(withText(unpaid, "已经全部加载完毕") != null);
         assertEquals(12, rows(unpaid));
     }
@@ -88,7 +90,8 @@ public class OrderListTest extends OrdersTestBase {
         assertEquals(1, intent.getIntExtra("WHERE", -1));
     }
 
-    public void xaStalledNetworkShowsRetryWhichReloads() {
+    @Test
+    public void aStalledNetworkShowsRetryWhichReloads() {
         synchronized (server.store()) {
             server.store().unanswered.add("order/list");
         }

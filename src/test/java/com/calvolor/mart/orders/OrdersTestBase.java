@@ -48,6 +48,7 @@ public abstract class OrdersTestBase extends AppTestBase {
         }
         logIn(user.phone, "abc123");
         bindStore("S001", "星辰便利 国贸店");
+        lastStarted();
     }
 
     /** An order of the shopper at 星辰便利 国贸店, one piece of each product. */
@@ -163,13 +164,12 @@ public abstract class OrdersTestBase extends AppTestBase {
         return null;
     }
 
-    /** The last activity started so far (the queue is emptied). */
+    /** The activity started last (Robolectric hands the newest first); the record is emptied. */
     protected static Intent lastStarted() {
         settle(100);
-        Intent last = null;
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            last = i;
-            System.out.println("== started " + i + " " + i.getExtras());
+        Intent last = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
         }
         return last;
     }

@@ -223,7 +223,6 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
         locationHandler.init(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                System.out.println("DBGLOC " + aMapLocation.getErrorCode() + " " + aMapLocation.getErrorInfo() + " " + aMapLocation.getLocationDetail());
                 // Error code 0 is success; only then are coordinates read and sent to nearShop.
                 if (aMapLocation.getErrorCode() == 0) {
                     //可在其中解析amapLocation获取相应内容。
