@@ -11,8 +11,6 @@ import com.calvolor.mart.AppTestBase;
 import com.calvolor.mart.util.TimerDown;
 import com.calvolor.shopserver.Store;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.lang.reflect.Field;
 
 import org.junit.Before;
@@ -22,18 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared steps of the account tests. */
 abstract class AccountTestBase extends AppTestBase {
 
-    /**
-     * A new process: no SMS countdown left over from an earlier test (TimerDown is a static singleton), and
-     * ButterKnife's click debounce open again (its re-enabling post dies with the last test's looper).
-     */
+    /** A new process: no SMS countdown left over from an earlier test (TimerDown is a static singleton). */
     @Before
     public void resetStatics() throws Exception {
         Field f = TimerDown.class.getDeclaredField("timerDown");
         f.setAccessible(true);
         f.set(null, null);
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
     }
 
     /** A phone number no account on the server has yet. */

@@ -63,6 +63,7 @@ public class CartTest extends CartTestBase {
         Activity main = cartTab();
         settle(300);
         assertTrue(screenText(main).contains("购物车还空着，赶紧添加商品吧"));
+        while (nextStarted() != null) { } // what the main screen started by itself
         click(find(main.getWindow().getDecorView(), "去逛逛"));
         assertEquals(1, nextStarted(MainActivity.class).getIntExtra("WHERE", -1));
     }
@@ -110,9 +111,10 @@ public class CartTest extends CartTestBase {
     public void choosesTheDeliveryAddressWhichRebindsTheStore() {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         demoAddress();
-        seedCart("1001", 1);
-        bindStore("S002", "星辰便利 中关村店");
+        seedCart("1014", 1);
+        bindStore("S003", "星辰便利 望京店"); // which doesn't sell 苏打水
         Activity main = cartTab();
+        assertEquals("已下架", ((TextView) row(main, "苏打水").findViewById(R.id.tv_list3_unable)).getText().toString());
         click(main.findViewById(R.id.rl_shop_address));
         Intent pick = nextStarted(AddressManagerActivity.class);
         assertEquals(3, pick.getIntExtra("WHERE", 0));
@@ -125,7 +127,8 @@ public class CartTest extends CartTestBase {
         assertTrue(manager.isFinishing());
         assertEquals("张三", Values.ADDRESSBEAN.getName());
         waitUntil(() -> "S001".equals(HeaderValues.SHOP_ID));
-        waitUntil(() -> screenText(main).contains("星辰便利 国贸店"));
+        waitUntil(() -> row(main, "苏打水").findViewById(R.id.tv_list3_unable) == null); // the cart reloads for 国贸店
+        assertTrue(screenText(main).contains("星辰便利 国贸店"));
         assertEquals("张三", ((TextView) main.findViewById(R.id.tv_shop_cart_name)).getText().toString());
         assertEquals("国贸大厦A座1001室", ((TextView) main.findViewById(R.id.tv_shop_cart_address)).getText().toString());
     }

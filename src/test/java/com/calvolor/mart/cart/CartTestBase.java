@@ -35,6 +35,7 @@ public abstract class CartTestBase extends AppTestBase {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true); // a click's re-enable left queued by an earlier test
+        started.clear();
         Values.ADDRESSBEAN = null;
         bindStore("S001", "星辰便利 国贸店");
         synchronized (server.store()) { // the demo user holds just the unused seeded coupon
@@ -100,17 +101,22 @@ public abstract class CartTestBase extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    private static final java.util.List<Intent> started = new java.util.ArrayList<>();
+
+    /** The earliest activity start not looked at yet (null if none). */
     static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        java.util.List<Intent> newer = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) newer.add(0, i);
+        started.addAll(newer);
+        return started.isEmpty() ? null : started.remove(0);
     }
 
+    /** The earliest start of the given activity not looked at yet. */
     static Intent nextStarted(Class<?> expected) {
-        Intent i;
-        do {
-            i = nextStarted();
-            assertNotNull("no " + expected.getSimpleName() + " started", i);
-        } while (!expected.getName().equals(i.getComponent().getClassName()));
-        return i;
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (expected.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        throw new AssertionError("no " + expected.getSimpleName() + " started");
     }
 
     /** Confirms the open OHMenuDialog, checking its question. */

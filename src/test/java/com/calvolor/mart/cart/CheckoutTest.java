@@ -132,7 +132,9 @@ public class CheckoutTest extends CartTestBase {
         click(find(bottomDialog(fp), "日用品"));
         click(fp.findViewById(R.id.bt_save));
         assertEquals("发票抬头不能为空", lastToast());
-        ((EditText) fp.findViewById(R.id.et_fa_piao_head)).setText("星辰科技有限公司");
+        EditText head = fp.findViewById(R.id.et_fa_piao_head);
+        head.setText("星辰😀科技有限公司");
+        assertEquals("星辰科技有限公司", head.getText().toString()); // emoji are filtered out
         click(fp.findViewById(R.id.rb_com));
         click(fp.findViewById(R.id.bt_save));
         assertEquals("纳税人识别号不能为空", lastToast());

@@ -47,7 +47,7 @@ public class HomePageTest extends AppTestBase {
 
     /** Plays the GPS until the app has bound the given store (the SDK may start listening late in a fresh JVM). */
     static void locate(double lat, double lng, String shopSn) {
-        for (int attempt = 0; attempt < 4 && !shopSn.equals(HeaderValues.SHOP_ID); attempt++) {
+        for (int attempt = 0; attempt < 10 && !shopSn.equals(HeaderValues.SHOP_ID); attempt++) {
             feedGpsFix(lat, lng);
             long end = System.currentTimeMillis() + 3000;
             while (!shopSn.equals(HeaderValues.SHOP_ID) && System.currentTimeMillis() < end) settle(50);

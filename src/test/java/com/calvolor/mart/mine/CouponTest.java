@@ -43,7 +43,7 @@ public class CouponTest extends MineTestBase {
     public void listsTheCouponsOfEachTabAndBindsACode() {
         openCoupons();
         String usable = screenText(coupons);
-        assertTrue(usable.contains("抵现\n5\n5元抵现券\n全场通用\n有效期至"));
+        assertTrue(usable.contains("¥\n5\n抵现\n5元抵现券\n全场通用\n有效期至"));
         assertFalse(usable.contains("新人满减券") || usable.contains("过期满减券"));
         click(coupons.findViewById(R.id.rb_can_not_used));
         waitUntil(() -> screenText(coupons).contains("新人满减券"));
@@ -63,7 +63,7 @@ public class CouponTest extends MineTestBase {
         bind("  ");
         assertEquals("优惠券号不能为空", lastToast());
         bind("NOSUCH");
-        waitUntil(() -> "优惠券码不存在".equals(lastToast()));
+        waitUntil(() -> screenText(coupons).contains("优惠券码不存在"));
         bind("CASH5");
         waitUntil(() -> "您已领取过该优惠券".equals(lastToast()));
         assertEquals(3, member.coupons.size());

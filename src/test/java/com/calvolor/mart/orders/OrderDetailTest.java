@@ -88,7 +88,8 @@ public class OrderDetailTest extends OrdersTestBase {
         assertEquals(5, ((RecyclerView) detail.findViewById(R.id.orderPrice_recyclerView)).getAdapter().getItemCount());
         assertEquals(View.GONE, detail.findViewById(R.id.rl_loadMoreGoods).getVisibility());
 
-        onScreen("联系门店").performClick();
+        waitUntil(() -> overActivity(detail, "联系门店") != null);
+        overActivity(detail, "联系门店").performClick();
         Intent dial = lastStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65050001", dial.getDataString());

@@ -23,6 +23,7 @@ import com.google.zxing.common.HybridBinarizer;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +50,14 @@ public abstract class OrdersTestBase extends AppTestBase {
         logIn(user.phone, "abc123");
         bindStore("S001", "星辰便利 国贸店");
         lastStarted();
+    }
+
+    @After
+    public void answerAgain() {
+        synchronized (server.store()) {
+            server.store().showOrderLog = 1;
+            server.store().unanswered.clear();
+        }
     }
 
     /** An order of the shopper at 星辰便利 国贸店, one piece of each product. */
@@ -133,17 +142,17 @@ public abstract class OrdersTestBase extends AppTestBase {
         button.performClick();
     }
 
-    /** The newest window (activity, dialog or popup) showing a view with this text. */
-    protected static View onScreen(String text) {
+    /** The view with this text in a window (dialog, popup) opened over the activity, or null. */
+    protected static View overActivity(android.app.Activity activity, String text) {
         ShadowWindowManagerImpl wm = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService("window"));
         List<View> roots = wm.getViews();
-        for (int i = roots.size() - 1; i >= 0; i--) {
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != activity.getWindow().getDecorView(); i--) {
             View v = withText(roots.get(i), text);
             if (v != null) {
                 return v;
             }
         }
-        throw new AssertionError("nothing shows " + text);
+        return null;
     }
 
     protected static View withText(View v, String text) {

@@ -3,6 +3,7 @@ package com.calvolor.mart.scan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.calvolor.netlibrary.content.HeaderValues;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J70: scanning product barcodes into the scan cart, and the checks on it. */
 public class ScanGoodsTest extends ScanTestBase {
@@ -94,8 +96,9 @@ public class ScanGoodsTest extends ScanTestBase {
         ScanGoodsActivity goods = Robolectric.buildActivity(ScanGoodsActivity.class).setup().get();
         settle(300);
         Dialog d = scanned(goods, "6901000010172", null);    // 照烧鸡肉饭, at most 2 each
+        ShadowToast.reset();
         d.findViewById(R.id.tv_goods_add).performClick();
-        assertEquals(null, lastToast());
+        assertNull(lastToast());
         d.findViewById(R.id.tv_goods_add).performClick();
         assertEquals(goods.getString(R.string.san_goods_notice), lastToast());
         assertEquals("3", text(d, R.id.tv_goodsNum));

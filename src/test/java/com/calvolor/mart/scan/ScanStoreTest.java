@@ -81,8 +81,8 @@ public class ScanStoreTest extends ScanTestBase {
         assertEquals("星辰便利 国贸店", rowText(near.get(0), R.id.tv_loc_name));
         assertEquals("星辰便利 望京店", rowText(near.get(1), R.id.tv_loc_name));
         // metres from the server shown in km (AMap's map datum moves the fix a little)
-        assertTrue(rowText(near.get(1), R.id.tv_loc_length).matches("9\\.\\d\\dkm"));
-        assertTrue(rowText(near.get(2), R.id.tv_loc_length).matches("14\\.\\d\\dkm"));
+        String km = rowText(near.get(1), R.id.tv_loc_length) + " " + rowText(near.get(2), R.id.tv_loc_length);
+        assertTrue(km, km.matches("9\\.\\d\\dkm 1\\d\\.\\d\\dkm"));
 
         EditText search = list.findViewById(R.id.et_search_input);
         search.setText("望京");

@@ -126,7 +126,7 @@ public abstract class ScanTestBase extends AppTestBase {
     }
 
     protected static Bitmap barcode(String upc) {
-        return picture(upc, BarcodeFormat.EAN_13, 400, 150);
+        return picture(upc, BarcodeFormat.CODE_128, 400, 150);   // the seeded numbers carry no EAN-13 check digit
     }
 
     protected static Bitmap blankFrame() {

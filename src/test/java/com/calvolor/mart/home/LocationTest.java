@@ -1,0 +1,113 @@
+package com.calvolor.mart.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calvolor.mart.AppTestBase;
+import com.calvolor.mart.R;
+import com.calvolor.mart.content.Values;
+import com.calvolor.mart.ui.activity.LocationActivity;
+import com.calvolor.mart.ui.activity.LocationSearchActivity;
+import com.calvolor.mart.ui.activity.MainActivity;
+import com.calvolor.netlibrary.content.HeaderValues;
+import com.calvolor.shopserver.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J65: changing the location or the store from the home title bar. AMap's reverse geocoding and POI search
+ * need AMap's servers: the fix carries no city, address or POI name here, and a search finds nothing.
+ */
+public class LocationTest extends AppTestBase {
+
+    private static LocationActivity openFromTitle(MainActivity main) {
+        main.findViewById(R.id.tv_title_text_middle).performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aSavedAddressACityAndTheCurrentFixChangeTheStore() {
+        MainActivity main = HomePageTest.openHome();
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        Store.User user = null;
+        Store.Address office = new Store.Address();
+        office.id = "9901";
+        office.name = "李四";
+        office.mobile = DEMO_PHONE;
+        office.signArea = "中关村大厦";
+        office.address = "8层";
+        office.latitude = "39.9830";
+        office.longitude = "116.3160";
+        synchronized (server.store()) {
+            for (Store.User u : server.store().users.values()) if (DEMO_PHONE.equals(u.phone)) user = u;
+            user.addresses.add(office);
+        }
+        try {
+            final LocationActivity location = openFromTitle(main);
+            final RecyclerView saved = location.findViewById(R.id.lv_location_receiver_list);
+            waitUntil(() -> saved.getAdapter() != null);
+            settle(200);
+            assertEquals(user.addresses.size(), saved.getAdapter().getItemCount());
+            assertTrue(screenText(location).contains("中关村大厦"));
+
+            location.findViewById(R.id.tv_location_city).performClick();
+            PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertTrue(cities.isShowing());
+            ListView list = cities.getContentView().findViewById(R.id.lv_city_list);
+            list.performItemClick(null, 1, 1);
+            assertEquals("上海", ((TextView) location.findViewById(R.id.tv_location_city)).getText().toString());
+            assertEquals("上海", Values.CITY);
+            assertTrue(!cities.isShowing());
+
+            saved.findViewHolderForAdapterPosition(user.addresses.size() - 1).itemView.findViewById(R.id.swipe_content).performClick();
+            assertTrue(location.isFinishing());
+            waitUntil(() -> "S002".equals(HeaderValues.SHOP_ID));
+            assertEquals("星辰便利 中关村店", Values.SHOP_NAME);
+            assertEquals("中关村大厦", ((TextView) main.findViewById(R.id.tv_title_text_middle)).getText().toString());
+            assertEquals("9901", Values.ADDRESSBEAN.getId());
+        } finally {
+            synchronized (server.store()) {
+                user.addresses.remove(office);
+            }
+        }
+
+        LocationActivity again = openFromTitle(main);
+        again.findViewById(R.id.ll_current_address).performClick();
+        HomePageTest.locate(39.9090, 116.4600, "S001");   // back to the store beside the device
+        assertTrue(again.isFinishing());
+        assertNull(Values.ADDRESSBEAN);
+    }
+
+    @Test
+    public void theSearchScreenTakesAKeyword() {
+        bindStore("S001", "星辰便利 国贸店");
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        location.findViewById(R.id.tv_location_search).performClick();
+        Intent intent = shadowOf(location).getNextStartedActivity();
+        assertEquals(LocationSearchActivity.class.getName(), intent.getComponent().getClassName());
+        LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, intent).setup().get();
+        TextView keyword = search.findViewById(R.id.tv_tool_location_search);
+        View clear = search.findViewById(R.id.iv_x);
+        keyword.setText("国贸");
+        assertEquals(View.VISIBLE, clear.getVisibility());
+        clear.performClick();
+        assertEquals("", keyword.getText().toString());
+        assertEquals(View.GONE, clear.getVisibility());
+        settle(50);   // ButterKnife takes one click per frame
+        search.findViewById(R.id.tv_tool_cancel).performClick();
+        assertTrue(search.isFinishing());
+    }
+}
