@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 /**
  * 商品详情的上下两页容器：第一个子 View 是上页（商品信息），第二个是下页（图文详情）。
- * 上页滑到底后继续上拉切到下页；在下页且允许下拉（setCanPullDown(true)，即详情已在顶部）时下拉回到上页。
+ * 上页滑到底后继续上拉切到下页；在下页且允许下拉（setCanPullDown(true)，即详情已在顶部）、下页也已在顶部时下拉回到上页。
  */
 public class ScrollViewContainer extends RelativeLayout {
 
@@ -75,7 +75,7 @@ public class ScrollViewContainer extends RelativeLayout {
                 if (!dragging && Math.abs(ev.getY() - downY) > touchSlop) {
                     boolean up = ev.getY() < downY;
                     if ((currentPage == 0 && up && !getChildAt(0).canScrollVertically(1))
-                            || (currentPage == 1 && !up && canPullDown)) {
+                            || (currentPage == 1 && !up && canPullDown && !getChildAt(1).canScrollVertically(-1))) {
                         dragging = true;
                         cancelAnimation();
                         MotionEvent cancel = MotionEvent.obtain(ev);

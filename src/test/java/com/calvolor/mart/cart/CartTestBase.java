@@ -1,7 +1,6 @@
 package com.calvolor.mart.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,22 +65,25 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
-    /** The demo user's delivery address (the seeded one beside store S001). */
+    /** The demo user's delivery address beside store S001 (kept as seeded). */
     static Store.Address demoAddress() {
         synchronized (server.store()) {
             Store.User u = server.store().users.get("20001");
-            for (Store.Address a : u.addresses) {
-                if ("张三".equals(a.name)) return a;
+            Store.Address a = null;
+            for (Store.Address x : u.addresses) {
+                if ("张三".equals(x.name)) a = x;
             }
-            Store.Address a = new Store.Address();
-            a.id = String.valueOf(server.store().nextAddressId++);
-            a.name = "张三";
+            if (a == null) {
+                a = new Store.Address();
+                a.id = String.valueOf(server.store().nextAddressId++);
+                a.name = "张三";
+                u.addresses.add(a);
+            }
             a.mobile = DEMO_PHONE;
             a.signArea = "国贸大厦";
             a.address = "A座1001室";
             a.latitude = "39.9090";
             a.longitude = "116.4610";
-            u.addresses.add(a);
             return a;
         }
     }

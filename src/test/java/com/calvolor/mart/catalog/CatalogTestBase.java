@@ -106,6 +106,10 @@ public abstract class CatalogTestBase extends AppTestBase {
         return null;
     }
 
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

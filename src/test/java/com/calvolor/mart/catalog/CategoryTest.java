@@ -75,6 +75,8 @@ public class CategoryTest extends CatalogTestBase {
         settle(200);
         pull(goods);                           // back to page 1
         waitUntil(() -> items(goods) == 10);
+        tap(main.findViewById(R.id.miv_banner));   // the category's banner links on
+        assertEquals("103002", nextStarted(main, MainActivity.class).getStringExtra("proTypeCode"));
 
         row(goods, R.id.tv_list3_des, "苏打饼干").performClick();
         Intent detail = nextStarted(main, GoodsDetailActivity.class);

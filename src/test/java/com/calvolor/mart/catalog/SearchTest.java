@@ -64,6 +64,10 @@ public class SearchTest extends CatalogTestBase {
         waitUntil(() -> items(grid) == 10);      // 19 products on sale in the store
         grid.scrollBy(0, 20000);
         waitUntil(() -> items(grid) == 9);       // the next page takes the grid's place
+        grid.scrollToPosition(0);
+        settle(100);
+        pull(grid);
+        waitUntil(() -> items(grid) == 10);
     }
 
     @Test
@@ -93,7 +97,7 @@ public class SearchTest extends CatalogTestBase {
         assertEquals("确认清除历史记录", ((TextView) ask.findViewById(R.id.tv_dialog_title)).getText().toString());
         tap(ask.findViewById(R.id.tv_dialog_confirm));
         assertEquals(View.GONE, tags.getVisibility());
-        assertTrue(SharedPreferencesUtil.getSearchHistory(search).isEmpty());
+        assertNull(SharedPreferencesUtil.getSearchHistory(search));
 
         tap(search.findViewById(R.id.tv_tool_cancel));
         assertTrue(search.isFinishing());

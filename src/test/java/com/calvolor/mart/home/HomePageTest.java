@@ -1,12 +1,15 @@
 package com.calvolor.mart.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -14,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calvolor.mart.AppTestBase;
 import com.calvolor.mart.R;
@@ -26,6 +30,8 @@ import com.calvolor.netlibrary.content.HeaderValues;
 import com.calvolor.shopserver.Store;
 import com.google.gson.JsonObject;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,26 +39,63 @@ import org.robolectric.RuntimeEnvironment;
 /** J8 and J9: the home page of the located store, its pull-to-refresh and its links. */
 public class HomePageTest extends AppTestBase {
 
-    /** Starts the app from the launcher beside store S001 and waits for the home floors. */
-    static MainActivity openHome() {
+    private static MainActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        locate(39.9090, 116.4600, "S001");
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** Starts the app from the launcher beside store S001 and waits for the home floors. */
+    static MainActivity openHome() throws Exception {
+        MainActivity main = launch();
+        gps(39.9090, 116.4600);
+        locate(main, 39.9090, 116.4600, "S001");
         final RecyclerView floors = main.findViewById(R.id.msv_scrollview);
         waitUntil(() -> "S001".equals(HeaderValues.SHOP_ID) && floors.getAdapter() != null && floors.getAdapter().getItemCount() > 0);
         settle(300);
         return main;
     }
 
-    /** Plays the GPS until the app has bound the given store (the SDK may start listening late in a fresh JVM). */
-    static void locate(double lat, double lng, String shopSn) {
-        for (int attempt = 0; attempt < 10 && !shopSn.equals(HeaderValues.SHOP_ID); attempt++) {
-            feedGpsFix(lat, lng);
+    /** Plays the device's GPS now, without first idling the clock (the AMap SDK gives up on a fix it waits for long). */
+    static void gps(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(fix);
+    }
+
+    /** Plays the GPS until the condition holds; when the SDK has given up first, taps what a user would tap to locate again. */
+    static void locate(double lat, double lng, Callable<Boolean> done, Callable<View> retry) throws Exception {
+        for (int attempt = 0; attempt < 5 && !done.call(); attempt++) {
             long end = System.currentTimeMillis() + 3000;
-            while (!shopSn.equals(HeaderValues.SHOP_ID) && System.currentTimeMillis() < end) settle(50);
+            while (!done.call() && System.currentTimeMillis() < end) {
+                gps(lat, lng);
+                settle(100);
+            }
+            View again = done.call() ? null : retry.call();
+            if (again != null) again.performClick();
         }
-        assertEquals(shopSn, HeaderValues.SHOP_ID);
+        assertTrue(done.call());
+    }
+
+    static void locate(final Activity screen, double lat, double lng, final String shopSn) throws Exception {
+        locate(lat, lng, () -> shopSn.equals(HeaderValues.SHOP_ID), () -> withText(screen.getWindow().getDecorView(), "重试"));
+    }
+
+    static View withText(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Scrolls the floor list (as a finger would, so the title bar animates) until a floor is laid out. */
@@ -79,7 +122,20 @@ public class HomePageTest extends AppTestBase {
     }
 
     @Test
-    public void showsTheFloorsOfTheStoreAndRefreshesOnPull() {
+    public void aFailedFixShowsThePageErrorAndRetryLocates() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);   // no GPS, and no cell or wifi here
+        final MainActivity main = launch();
+        waitUntil(() -> screenText(main).contains("定位失败请重试"));
+        assertEquals("", HeaderValues.SHOP_ID);
+        withText(main.getWindow().getDecorView(), "重试").performClick();
+        locate(main, 39.9090, 116.4600, "S001");
+        final RecyclerView floors = main.findViewById(R.id.msv_scrollview);
+        waitUntil(() -> floors.getAdapter() != null && floors.getAdapter().getItemCount() > 0 && !screenText(main).contains("定位失败请重试"));
+    }
+
+    @Test
+    public void showsTheFloorsOfTheStoreAndRefreshesOnPull() throws Exception {
         MainActivity main = openHome();
         RecyclerView floors = main.findViewById(R.id.msv_scrollview);
         int seeded;
@@ -122,7 +178,7 @@ public class HomePageTest extends AppTestBase {
     }
 
     @Test
-    public void opensEachKindOfLinkThroughTheScheme() {
+    public void opensEachKindOfLinkThroughTheScheme() throws Exception {
         JsonObject classies = seededFloor(1);
         JsonObject nuts = classies.getAsJsonArray("positions").get(2).getAsJsonObject();
         JsonObject juice = classies.getAsJsonArray("positions").get(3).getAsJsonObject();

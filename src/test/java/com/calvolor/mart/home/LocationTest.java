@@ -39,7 +39,7 @@ public class LocationTest extends AppTestBase {
     }
 
     @Test
-    public void aSavedAddressACityAndTheCurrentFixChangeTheStore() {
+    public void aSavedAddressACityAndTheCurrentFixChangeTheStore() throws Exception {
         MainActivity main = HomePageTest.openHome();
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         Store.User user = null;
@@ -84,9 +84,11 @@ public class LocationTest extends AppTestBase {
             }
         }
 
-        LocationActivity again = openFromTitle(main);
-        again.findViewById(R.id.ll_current_address).performClick();
-        HomePageTest.locate(39.9090, 116.4600, "S001");   // back to the store beside the device
+        final LocationActivity again = openFromTitle(main);
+        final View current = again.findViewById(R.id.ll_current_address);
+        current.performClick();
+        // back to the store beside the device; a fix the SDK gave up on is asked for again
+        HomePageTest.locate(39.9090, 116.4600, () -> "S001".equals(HeaderValues.SHOP_ID), () -> current);
         assertTrue(again.isFinishing());
         assertNull(Values.ADDRESSBEAN);
     }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,25 +31,37 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class MapPickTest extends AppTestBase {
 
+    /** The map's own my-location button (the only shown clickable image on the map). */
+    private static View myLocationButton(View v) {
+        if (v instanceof ImageView && v.isShown() && v.isClickable()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = myLocationButton(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theFixCentresTheMapAndTheCityCanBeChosen() {
+    public void theFixCentresTheMapAndTheCityCanBeChosen() throws Exception {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("type", 0)).setup().get();
         form.findViewById(R.id.it_address).performClick();
         Intent intent = shadowOf(form).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+        HomePageTest.gps(39.9834, 116.3162);
         final MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
         final MapView mapView = map.findViewById(R.id.mv_map);
-        for (int i = 0; i < 6; i++) {
-            feedGpsFix(39.9834, 116.3162);
-            settle(2000);
-            System.out.println("CAM " + mapView.getMap().getCameraPosition() + " city=" + ((TextView) map.findViewById(R.id.tv_location_city)).getText());
-        }
-        waitUntil(() -> {
+        // AMap shifts a GPS fix into its own coordinates by a few hundred metres
+        HomePageTest.locate(39.9834, 116.3162, () -> {
             LatLng centre = mapView.getMap().getCameraPosition().target;
-            return Math.abs(centre.latitude - 39.9834) < 1e-3 && Math.abs(centre.longitude - 116.3162) < 1e-3;
-        });
-        System.out.println(screenText(map));
+            return Math.abs(centre.latitude - 39.9834) < 0.01 && Math.abs(centre.longitude - 116.3162) < 0.01;
+        }, () -> myLocationButton(mapView));
+        // the camera's stop asks AMap's reverse geocoding for the POIs around it: no AMap server here, so no rows
+        final ListView pois = map.findViewById(R.id.lv_map_list);
+        waitUntil(() -> pois.getAdapter() != null);
+        assertEquals(0, pois.getAdapter().getCount());
 
         final TextView city = map.findViewById(R.id.tv_location_city);
         settle(200);

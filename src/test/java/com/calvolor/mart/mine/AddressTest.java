@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ import com.calvolor.shopserver.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J58: the delivery addresses of the Mine tab: list, add (with the map's point), edit, delete, and the empty-field check. */
+/** J58: the delivery addresses of the Mine tab: list, add (with the map's point), edit, swipe and delete, and the empty-field check. */
 public class AddressTest extends MineTestBase {
 
     private AddressManagerActivity list;
@@ -117,6 +119,14 @@ public class AddressTest extends MineTestBase {
         backToList(edit);
         waitUntil(() -> rows().get(0).startsWith("李四四 "));
 
+        View swipe = row(0).findViewById(R.id.smv_layout);
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {300, 260, 180, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < xs.length; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], xs[i], 20, 0));
+        }
+        waitUntil(() -> swipe.getScrollX() > 0 && swipe.getScrollX() == row(0).findViewById(R.id.btnDelete).getWidth());
         click(row(0).findViewById(R.id.btnDelete));
         confirm("您是否确定要删除该地址?");
         waitUntil(() -> member.addresses.isEmpty() && list.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);

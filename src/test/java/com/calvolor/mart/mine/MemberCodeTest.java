@@ -28,11 +28,16 @@ public class MemberCodeTest extends MineTestBase {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The code the till expects now: the server's salt (7391) over the member's code. */
-    private void assertCodeOfThisMember() {
+    /** The code of the server's salt (7391) over the member's code, now. */
+    private String tillCode() {
+        return MemberCodeUtil.encrypt(7391, member.userCode, main);
+    }
+
+    /** The dialog shows the code the till expects (it may have turned over since the tap). */
+    private void assertCodeOfThisMember(String atTap) {
         String code = text(R.id.tv_orderCode);
         assertTrue(code, code.matches("\\d{18}"));
-        assertEquals(code, MemberCodeUtil.encrypt(7391, member.userCode, main));
+        assertTrue(code, code.equals(atTap) || code.equals(tillCode()));
         assertNotNull(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_bar_code)).getDrawable()).getBitmap());
         assertNotNull(((BitmapDrawable) ((ImageView) dialog.findViewById(R.id.iv_qr_code)).getDrawable()).getBitmap());
     }
@@ -41,10 +46,11 @@ public class MemberCodeTest extends MineTestBase {
     public void showsTheCodeWithPointsAndBalance() {
         logInNewMember();
         openMine();
+        String atTap = tillCode();
         click(mine.findViewById(R.id.ll_exclusive_code));
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MemberCodeDialog);
         dialog = (MemberCodeDialog) ShadowDialog.getLatestDialog();
-        assertCodeOfThisMember();
+        assertCodeOfThisMember(atTap);
         assertEquals("300", text(R.id.tv_integralNum));
         assertEquals("25.50", text(R.id.tv_balanceNum));
     }
@@ -55,11 +61,13 @@ public class MemberCodeTest extends MineTestBase {
         openMine();
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+        Dialog earlier = ShadowDialog.getLatestDialog();
+        String atTap = tillCode();
         click(mine.findViewById(R.id.ll_exclusive_code));
         Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d instanceof MemberCodeDialog && d.isShowing());
+        assertTrue(d != earlier && d instanceof MemberCodeDialog && d.isShowing());
         dialog = (MemberCodeDialog) d;
-        assertCodeOfThisMember();
+        assertCodeOfThisMember(atTap);
         assertEquals("", text(R.id.tv_integralNum));
     }
 }

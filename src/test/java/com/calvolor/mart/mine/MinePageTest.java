@@ -5,24 +5,65 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.ui.activity.AllOrdersActivity;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.ui.activity.WebViewActivity;
+import com.calvolor.mart.util.BadgeViewUtil;
+import com.calvolor.shopserver.Store;
+
+import java.lang.reflect.Field;
+import java.util.Set;
+
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
 
 import org.junit.Test;
 
-/** J55 the Mine page, J60 the wallet row, J61 the customer-service row. */
+/** J55 the Mine page (tiles with counts, pull to refresh), J60 the wallet row, J61 the customer-service row. */
 public class MinePageTest extends MineTestBase {
 
     private String text(int id) {
         return ((TextView) mine.findViewById(id)).getText().toString();
     }
 
+    /** An order of the member in the given state (1 unpaid, 3 accepted), as the order jobs leave one. */
+    private void order(int status) {
+        Store st = server.store();
+        synchronized (st) {
+            Store.Order o = new Store.Order();
+            o.orderId = st.nextOrderId++;
+            o.orderSn = "M" + o.orderId;
+            o.userId = member.userId;
+            o.status = status;
+            o.shopSn = "S001";
+            o.createTime = Store.now();
+            st.orders.put(o.orderId, o);
+        }
+    }
+
+    /** The number the badge stand-in shows over a tile's icon. */
+    private int badge(int iconId) throws Exception {
+        View icon = mine.findViewById(iconId);
+        Field badges = BadgeViewUtil.class.getDeclaredField("badges");
+        badges.setAccessible(true);
+        for (Object b : (Set<?>) badges.get(null)) {
+            if (((Badge) b).getTargetView() == icon) {
+                Field n = QBadgeView.class.getDeclaredField("mBadgeNumber");
+                n.setAccessible(true);
+                return n.getInt(b);
+            }
+        }
+        return -1;
+    }
+
     @Test
-    public void showsLoginPromptWhenLoggedOutAndTheMemberWhenLoggedIn() {
+    public void showsLoginPromptWhenLoggedOutAndTheMemberWhenLoggedIn() throws Exception {
         openMine();
         assertEquals("请登录", text(R.id.tv_vip_phone_num));
         assertEquals("待付款", text(R.id.tv_vip_paying));
@@ -32,9 +73,22 @@ public class MinePageTest extends MineTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         logInNewMember();
+        order(1);
+        order(3);
         click(main.findViewById(R.id.rb_home));
         click(main.findViewById(R.id.rb_mine));
-        waitUntil(() -> "测试会员".equals(text(R.id.tv_vip_phone_num)));
+        waitUntil(() -> "测试会员".equals(text(R.id.tv_vip_phone_num))
+                && "1 1 0".equals(badge(R.id.iv_vip_paying) + " " + badge(R.id.iv_may_to_pay) + " " + badge(R.id.iv_receiving_goods)));
+
+        order(1);
+        View pull = mine.findViewById(R.id.pullScrollView);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {100, 200, 300, 400, 400};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], 100, ys[i], 0));
+        }
+        waitUntil(() -> badge(R.id.iv_vip_paying) == 2);
         click(mine.findViewById(R.id.ll_vip_paying));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals(AllOrdersActivity.class.getName(), orders.getComponent().getClassName());

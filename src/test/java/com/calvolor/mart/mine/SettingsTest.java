@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.calvolor.mart.R;
@@ -19,6 +20,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** J64 the settings (cache, about page, version) and J5 the update check, download and install. */
 public class SettingsTest extends MineTestBase {
@@ -55,6 +57,7 @@ public class SettingsTest extends MineTestBase {
 
     @Test
     public void downloadsAndInstallsTheForcedUpdate() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);   // the device's SD card
         openSettings();
         click(settings.findViewById(R.id.navigation_bar_right_title));
         waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null

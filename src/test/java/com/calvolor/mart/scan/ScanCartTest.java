@@ -1,7 +1,6 @@
 package com.calvolor.mart.scan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +9,7 @@ import android.view.View;
 import com.calvolor.mart.R;
 import com.calvolor.mart.ui.scavenging.ScanGoodsActivity;
 import com.calvolor.mart.ui.scavenging.ScanShopCartActivity;
+import com.calvolor.mart.widget.ScanResultDialog;
 import com.calvolor.netlibrary.content.HeaderValues;
 
 import java.util.List;
@@ -17,6 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J71: the scan cart and its quantities. */
 public class ScanCartTest extends ScanTestBase {
@@ -54,10 +55,16 @@ public class ScanCartTest extends ScanTestBase {
         assertEquals(ScanGoodsActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(1, scan.intent.getIntExtra("fromFlag", 0));
 
-        scanCart("1013", 1);   // added on the scanner, which answers RESULT_OK
-        shadowOf(cart).receiveResult(scan.intent, Activity.RESULT_OK, null);
+        ScanGoodsActivity scanner = Robolectric.buildActivity(ScanGoodsActivity.class, scan.intent).setup().get();
+        settle(300);
+        capture(scanner).decodeFrame(barcode("6901000010134"));
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ScanResultDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_shop_cart).performClick();
+        waitUntil(() -> "1".equals(text(scanner, R.id.tv_scan_capture_num)));
+        scanner.findViewById(R.id.fl_scan_capture_cart).performClick();   // back to the cart
+        answer(cart, scan, scanner);
         waitUntil(() -> goods(cart).size() == 1);
-        assertTrue(screenText(cart).contains("天然矿泉水"));
+        assertEquals("天然矿泉水", rowText(goods(cart).get(0), R.id.tv_goodsName));
     }
 
     static List<View> goods(Activity cart) {

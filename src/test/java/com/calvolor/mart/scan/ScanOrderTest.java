@@ -86,6 +86,10 @@ public class ScanOrderTest extends ScanTestBase {
         List<View> buttons = rows(d, R.id.rrv_btn, R.id.btn_handleOrder);
         assertEquals(1, buttons.size());
         assertEquals("点单凭据", rowText(buttons.get(0), R.id.btn_handleOrder));
+        button(d, "点单凭据").performClick();
+        Dialog receipt = ShadowDialog.getLatestDialog();
+        assertEquals(String.valueOf(o.orderId), decode(image(receipt.findViewById(R.id.img_QRImage))));
+        receipt.dismiss();
 
         assertEquals(2, rows(d, R.id.goods_recyclerView, R.id.tv_goodsName).size());
         d.findViewById(R.id.tv_loadMore).performClick();
@@ -103,16 +107,14 @@ public class ScanOrderTest extends ScanTestBase {
             o.status = 6;
         }
         ScanOrderDetailActivity d = start(ScanOrderDetailActivity.class, "orderSn", o.orderId);
-        settle(2000);
-        System.out.println("DETAIL " + screenText(d) + rows(d, R.id.rrv_btn, R.id.btn_handleOrder).size());
-        waitUntil(() -> rows(d, R.id.rrv_btn, R.id.btn_handleOrder).size() == 2);
+        waitUntil(() -> rows(d, R.id.rrv_btn, R.id.btn_handleOrder).size() == 3);
         assertEquals(d.getString(R.string.finishOrders), text(d, R.id.tv_orderStatus));
         button(d, "重新购物").performClick();
         assertEquals(ScavengingActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
         assertTrue(d.isFinishing());
 
         ScanOrderDetailActivity d2 = start(ScanOrderDetailActivity.class, "orderSn", o.orderId);
-        waitUntil(() -> rows(d2, R.id.rrv_btn, R.id.btn_handleOrder).size() == 2);
+        waitUntil(() -> rows(d2, R.id.rrv_btn, R.id.btn_handleOrder).size() == 3);
         button(d2, "删除订单").performClick();
         Dialog sure = ShadowDialog.getLatestDialog();
         sure.findViewById(R.id.tv_dialog_confirm).performClick();
@@ -141,7 +143,11 @@ public class ScanOrderTest extends ScanTestBase {
     }
 
     private static Bitmap image(Activity a, int id) {
-        return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+        return image(a.findViewById(id));
+    }
+
+    private static Bitmap image(View v) {
+        return ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
     }
 
     private static View button(Activity a, String name) {

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.ui.scavenging.ScanLocActivity;
+import com.calvolor.mart.ui.scavenging.ScanShopCartActivity;
 import com.calvolor.mart.ui.scavenging.ScavengingActivity;
 import com.calvolor.mart.ui.scavenging.ScavengingLocActivity;
 import com.calvolor.netlibrary.content.HeaderValues;
@@ -33,6 +34,11 @@ public class ScanStoreTest extends ScanTestBase {
         assertEquals("星辰便利 中关村店", text(scan, R.id.tv_loc_name));
         assertEquals("北京市海淀区中关村大街27号", text(scan, R.id.tv_loc_address));
         assertTrue(scan.findViewById(R.id.ll_scan_into).isEnabled());
+        scan.findViewById(R.id.ll_shopCart).performClick();
+        assertEquals(ScanShopCartActivity.class.getName(), shadowOf(scan).getNextStartedActivity().getComponent().getClassName());
+        settle(50);   // one click per frame
+        scan.findViewById(R.id.rl_my).performClick();
+        assertTrue(scan.isFinishing());
     }
 
     @Test

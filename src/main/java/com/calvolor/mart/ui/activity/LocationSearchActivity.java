@@ -1,5 +1,6 @@
 package com.calvolor.mart.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
@@ -24,6 +25,8 @@ import com.calvolor.mart.base.BaseActivity;
 import com.calvolor.mart.bean.LocationSearchBean;
 import com.calvolor.mart.content.Values;
 import com.calvolor.mart.event.InitSearchPointEvent;
+import com.calvolor.mart.event.InitShopPointEvent;
+import com.calvolor.mart.event.RefreshShopEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +34,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 按关键字搜索地点(当前城市)，选中后发 InitSearchPointEvent 并关闭
+ * 按关键字搜索地点(当前城市)：从地图页进入时选中后发 InitSearchPointEvent，从定位页进入时按该地点重新选择门店
  */
 public class LocationSearchActivity extends BaseActivity {
 
@@ -76,7 +79,20 @@ public class LocationSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (list != null && position < list.size()) {
-                    EventBus.getDefault().post(new InitSearchPointEvent(list.get(position)));
+                    LocationSearchBean bean = list.get(position);
+                    if (MapActivity.MAP.equals(getIntent().getStringExtra("WHERE"))) {
+                        EventBus.getDefault().post(new InitSearchPointEvent(bean));
+                    } else {
+                        // 从定位页进入：按所选地点重新选择门店，回到主页
+                        Values.SHOP_POINT = bean.getName();
+                        Values.ADDRESSBEAN = null;
+                        EventBus.getDefault().post(new RefreshShopEvent(String.valueOf(bean.getLatLonPoint().getLongitude()),
+                                String.valueOf(bean.getLatLonPoint().getLatitude())));
+                        EventBus.getDefault().post(new InitShopPointEvent());
+                        Intent intent = new Intent(LocationSearchActivity.this, MainActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                        startActivity(intent);
+                    }
                     finish();
                 }
             }

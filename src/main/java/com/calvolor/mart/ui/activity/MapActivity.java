@@ -258,7 +258,6 @@ public class MapActivity extends BaseActivity implements LocationContract.View {
                 public void onLocationChanged(AMapLocation amapLocation) {
                     // A null fix is ignored. Otherwise the city label shows the located city and
                     // the camera jumps to the fix.
-                    System.out.println("MAPFIX " + amapLocation.getErrorCode() + " " + amapLocation.getErrorInfo() + " " + amapLocation.getLatitude() + "," + amapLocation.getLongitude());
                     if (amapLocation != null) {
                         tvLocationCity.setText(amapLocation.getCity());
                         LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
