@@ -21,6 +21,7 @@ import com.calvolor.mart.ui.activity.ShopCarActivity;
 import com.calvolor.shopserver.Store;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +43,12 @@ public abstract class CartTestBase extends AppTestBase {
             coupons.removeIf(c -> !"NEW2024".equals(c.couponCode));
             for (Store.Coupon c : coupons) c.used = false;
         }
+    }
+
+    /** Lets late answers and frames of this test's screens land before the app goes away. */
+    @After
+    public void quiet() {
+        settle(300);
     }
 
     /** Seeds the demo user's cart: product id, count, product id, count ... (all ticked). */

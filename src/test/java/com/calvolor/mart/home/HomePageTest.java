@@ -98,10 +98,15 @@ public class HomePageTest extends AppTestBase {
         return null;
     }
 
-    /** Scrolls the floor list (as a finger would, so the title bar animates) until a floor is laid out. */
+    /** Drags the floor list up with a finger (so the title bar and the flash-sale strip animate) until a floor is laid out. */
     static View floor(RecyclerView floors, int position) {
         for (int i = 0; i < 50 && floors.findViewHolderForAdapterPosition(position) == null; i++) {
-            floors.scrollBy(0, 200);
+            long t = SystemClock.uptimeMillis();
+            floors.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+            for (int y = 380; y >= 200; y -= 20) {
+                floors.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + (400 - y) * 20, MotionEvent.ACTION_MOVE, 100, y, 0));
+            }
+            floors.dispatchTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 100, 200, 0));
             settle(30);
         }
         return floors.findViewHolderForAdapterPosition(position).itemView;
@@ -150,7 +155,9 @@ public class HomePageTest extends AppTestBase {
         assertEquals(seeded + 1, floors.getAdapter().getItemCount());   // the floors and the footer
         View flashSale = floor(floors, 3);
         assertEquals(15, flashSale.getTag());
-        assertEquals(flashSaleOnSale, ((RecyclerView) flashSale.findViewById(R.id.rrv_flash_sale)).getAdapter().getItemCount());
+        final RecyclerView strip = flashSale.findViewById(R.id.rrv_flash_sale);
+        assertEquals(flashSaleOnSale, strip.getAdapter().getItemCount());
+        waitUntil(() -> strip.getX() == 0);   // the strip slides in once the list comes to rest
         floor(floors, 5);
         assertTrue(screenText(main).contains("全麦吐司\n¥12.00"));        // the goods-banner floor of store S001
         floor(floors, 6);

@@ -19,11 +19,6 @@ import com.calvolor.mart.ui.activity.MainActivity;
 import com.calvolor.mart.ui.fragment.UserFragment;
 import com.calvolor.shopserver.Store;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,17 +27,6 @@ abstract class MineTestBase extends AppTestBase {
     protected Store.User member;
     protected MainActivity main;
     protected View mine;
-
-    /**
-     * ButterKnife ignores clicks until a runnable it posts after a click has run; a test that ends
-     * right after a click leaves that pending, so the next test's clicks would be dropped.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** A fresh member (so the seeded demo account stays as it is), logged in through the login screen. */
     protected Store.User logInNewMember() {

@@ -68,6 +68,7 @@ public class SettingsTest extends MineTestBase {
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         File apk = new File(install[0].getData().getPath());
+        assertEquals("calvolor", apk.getParentFile().getName());
         byte[] served;
         try (InputStream in = getClass().getResourceAsStream("/app-update.apk")) {
             assertNotNull(in);

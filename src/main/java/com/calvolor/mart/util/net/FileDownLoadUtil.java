@@ -48,7 +48,7 @@ public class FileDownLoadUtil {
         }
         FileDownLoadConnect downLoadHandler = new FileDownLoadConnect();
 
-        File file = downLoadHandler.handleConnection(conn, callBack, filePath + fileName);
+        File file = downLoadHandler.handleConnection(conn, callBack, filePath + File.separator + fileName);
 
         return file;
     }
