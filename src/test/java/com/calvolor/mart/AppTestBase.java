@@ -29,6 +29,7 @@ import java.util.concurrent.Callable;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -85,6 +86,12 @@ public abstract class AppTestBase {
                 Manifest.permission.CALL_PHONE);
     }
 
+    /** Lets the answers still on their way land while this test's screens are alive, not in the next test. */
+    @After
+    public void letPendingWorkLand() {
+        settle(200);
+    }
+
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */
     public static void waitUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -115,18 +122,30 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Plays the device's GPS: Robolectric's location manager hands a fix to the AMap SDK. */
-    public static void feedGpsFix(double latitude, double longitude) {
+    /** The device's GPS is on; screens that locate as they open ask it for a fix. */
+    public static LocationManager gpsOn() {
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return lm;
+    }
+
+    /** Plays the device's GPS now: Robolectric's location manager hands a fix to the AMap SDK. */
+    public static void gpsFix(double latitude, double longitude) {
         Location loc = new Location(LocationManager.GPS_PROVIDER);
         loc.setLatitude(latitude);
         loc.setLongitude(longitude);
         loc.setAccuracy(5);
         loc.setTime(System.currentTimeMillis());
         loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(loc);
+        shadowOf(gpsOn()).simulateLocation(loc);
+    }
+
+    /** Keeps handing fixes until the condition holds (the SDK gives up on a fix it waits for long). */
+    public static void gpsFix(double latitude, double longitude, Callable<Boolean> until) {
+        waitUntil(() -> {
+            gpsFix(latitude, longitude);
+            return until.call();
+        });
     }
 
     /** Logs in through the app's login screen, as a user would (J45 is tested on its own). */

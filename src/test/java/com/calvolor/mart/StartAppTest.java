@@ -28,8 +28,8 @@ public class StartAppTest extends AppTestBase {
         assertEquals(MainActivity.class, launcher);
         Activity main = Robolectric.buildActivity(launcher, launch).setup().get();
 
-        feedGpsFix(39.9090, 116.4600);   // beside the first seeded shop
-        waitUntil(() -> "S001".equals(HeaderValues.SHOP_ID) && !Values.SHOP_NAME.isEmpty());
+        gpsFix(39.9090, 116.4600, () -> "S001".equals(HeaderValues.SHOP_ID));   // beside the first seeded shop
+        waitUntil(() -> !Values.SHOP_NAME.isEmpty());
         settle(500);
         if (Boolean.getBoolean("start.app")) {
             System.out.println("== The app runs against " + server.baseUrl() + "; store " + Values.SHOP_NAME);

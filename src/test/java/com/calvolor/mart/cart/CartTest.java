@@ -17,6 +17,7 @@ import com.calvolor.mart.ui.activity.AddressManagerActivity;
 import com.calvolor.mart.ui.activity.GoSettleActivity;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.ui.activity.MainActivity;
+import com.calvolor.mart.ui.fragment.ShopCartFragment;
 import com.calvolor.mart.util.SharedPreferencesUtil;
 import com.calvolor.netlibrary.content.HeaderValues;
 import com.calvolor.shopserver.Store;
@@ -28,9 +29,11 @@ import org.robolectric.RuntimeEnvironment;
 public class CartTest extends CartTestBase {
 
     private Activity cartTab() {
+        ShopCartFragment.isInit = false; // a new process: the first resume doesn't reload
         Activity main = start(MainActivity.class, null);
         click(main.findViewById(R.id.rb_shop_cart));
         waitUntil(() -> cartList(main).getAdapter() != null);
+        settle(300);
         return main;
     }
 

@@ -21,7 +21,6 @@ import com.calvolor.mart.ui.activity.ShopCarActivity;
 import com.calvolor.shopserver.Store;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,9 +31,6 @@ public abstract class CartTestBase extends AppTestBase {
 
     @Before
     public void freshState() throws Exception {
-        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true); // a click's re-enable left queued by an earlier test
         started.clear();
         Values.ADDRESSBEAN = null;
         bindStore("S001", "星辰便利 国贸店");
@@ -43,12 +39,6 @@ public abstract class CartTestBase extends AppTestBase {
             coupons.removeIf(c -> !"NEW2024".equals(c.couponCode));
             for (Store.Coupon c : coupons) c.used = false;
         }
-    }
-
-    /** Lets late answers and frames of this test's screens land before the app goes away. */
-    @After
-    public void quiet() {
-        settle(300);
     }
 
     /** Seeds the demo user's cart: product id, count, product id, count ... (all ticked). */
@@ -159,7 +149,7 @@ public abstract class CartTestBase extends AppTestBase {
         return a.findViewById(R.id.lv_shop_cart_goods);
     }
 
-    /** The shown cart row of the product (its list view), laid out. */
+    /** The cart row of the product as the list's adapter builds it (its taps reach the app's listeners). */
     static View row(Activity a, String productName) {
         ListView lv = cartList(a);
         for (int i = 0; i < lv.getAdapter().getCount(); i++) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -48,7 +47,7 @@ public class HomePageTest extends AppTestBase {
     /** Starts the app from the launcher beside store S001 and waits for the home floors. */
     static MainActivity openHome() throws Exception {
         MainActivity main = launch();
-        gps(39.9090, 116.4600);
+        gpsFix(39.9090, 116.4600);
         locate(main, 39.9090, 116.4600, "S001");
         final RecyclerView floors = main.findViewById(R.id.msv_scrollview);
         waitUntil(() -> "S001".equals(HeaderValues.SHOP_ID) && floors.getAdapter() != null && floors.getAdapter().getItemCount() > 0);
@@ -56,25 +55,12 @@ public class HomePageTest extends AppTestBase {
         return main;
     }
 
-    /** Plays the device's GPS now, without first idling the clock (the AMap SDK gives up on a fix it waits for long). */
-    static void gps(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(lm).simulateLocation(fix);
-    }
-
     /** Plays the GPS until the condition holds; when the SDK has given up first, taps what a user would tap to locate again. */
     static void locate(double lat, double lng, Callable<Boolean> done, Callable<View> retry) throws Exception {
         for (int attempt = 0; attempt < 5 && !done.call(); attempt++) {
             long end = System.currentTimeMillis() + 3000;
             while (!done.call() && System.currentTimeMillis() < end) {
-                gps(lat, lng);
+                gpsFix(lat, lng);
                 settle(100);
             }
             View again = done.call() ? null : retry.call();

@@ -14,7 +14,9 @@ import android.widget.TextView;
 
 import com.calvolor.mart.AppTestBase;
 import com.calvolor.mart.R;
+import com.calvolor.mart.bean.AddressBean;
 import com.calvolor.mart.content.Values;
+import com.calvolor.mart.ui.activity.AddAddressActivity;
 import com.calvolor.mart.ui.activity.LocationActivity;
 import com.calvolor.mart.ui.activity.LocationSearchActivity;
 import com.calvolor.mart.ui.activity.MainActivity;
@@ -71,6 +73,16 @@ public class LocationTest extends AppTestBase {
             assertEquals("上海", ((TextView) location.findViewById(R.id.tv_location_city)).getText().toString());
             assertEquals("上海", Values.CITY);
             assertTrue(!cities.isShowing());
+
+            View officeRow = saved.findViewHolderForAdapterPosition(user.addresses.size() - 1).itemView;
+            officeRow.findViewById(R.id.iv_address_edit).performClick();
+            Intent edit = shadowOf(location).getNextStartedActivity();
+            assertEquals(AddAddressActivity.class.getName(), edit.getComponent().getClassName());
+            assertEquals(1, edit.getIntExtra("type", -1));
+            assertEquals("中关村大厦", ((AddressBean) edit.getParcelableExtra("address_info")).getSignArea());
+            settle(50);
+            location.findViewById(R.id.tv_add_address).performClick();
+            assertEquals(0, shadowOf(location).getNextStartedActivity().getIntExtra("type", -1));
 
             saved.findViewHolderForAdapterPosition(user.addresses.size() - 1).itemView.findViewById(R.id.swipe_content).performClick();
             assertTrue(location.isFinishing());

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -31,33 +28,33 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class MapPickTest extends AppTestBase {
 
-    /** The map's own my-location button (the only shown clickable image on the map). */
-    private static View myLocationButton(View v) {
-        if (v instanceof ImageView && v.isShown() && v.isClickable()) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = myLocationButton(((ViewGroup) v).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private static boolean centred(MapActivity map) {
+        if (map == null) return false;
+        LatLng centre = ((MapView) map.findViewById(R.id.mv_map)).getMap().getCameraPosition().target;
+        // AMap shifts a GPS fix into its own coordinates by a few hundred metres
+        return Math.abs(centre.latitude - 39.9834) < 0.01 && Math.abs(centre.longitude - 116.3162) < 0.01;
     }
 
     @Test
     public void theFixCentresTheMapAndTheCityCanBeChosen() throws Exception {
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("type", 0)).setup().get();
-        form.findViewById(R.id.it_address).performClick();
-        Intent intent = shadowOf(form).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        HomePageTest.gps(39.9834, 116.3162);
-        final MapActivity map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
-        final MapView mapView = map.findViewById(R.id.mv_map);
-        // AMap shifts a GPS fix into its own coordinates by a few hundred metres
-        HomePageTest.locate(39.9834, 116.3162, () -> {
-            LatLng centre = mapView.getMap().getCameraPosition().target;
-            return Math.abs(centre.latitude - 39.9834) < 0.01 && Math.abs(centre.longitude - 116.3162) < 0.01;
-        }, () -> myLocationButton(mapView));
+        MapActivity map = null;
+        for (int attempt = 0; attempt < 3 && !centred(map); attempt++) {
+            if (map != null) {
+                map.findViewById(R.id.iv_tool_back).performClick();   // the SDK gave up on the fix: leave and come back
+                settle(50);
+            }
+            form.findViewById(R.id.it_address).performClick();
+            Intent intent = shadowOf(form).getNextStartedActivity();
+            assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
+            gpsFix(39.9834, 116.3162);
+            map = Robolectric.buildActivity(MapActivity.class, intent).setup().get();
+            for (long end = System.currentTimeMillis() + 4000; !centred(map) && System.currentTimeMillis() < end; settle(100)) {
+                gpsFix(39.9834, 116.3162);
+            }
+        }
+        assertTrue(centred(map));
         // the camera's stop asks AMap's reverse geocoding for the POIs around it: no AMap server here, so no rows
         final ListView pois = map.findViewById(R.id.lv_map_list);
         waitUntil(() -> pois.getAdapter() != null);

@@ -4,11 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -74,33 +70,8 @@ public abstract class ScanTestBase extends AppTestBase {
         }
     }
 
-    /** The device has GPS on; the scan screens ask for a fix as they open. */
-    protected static LocationManager gps() {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        return lm;
-    }
-
-    /**
-     * The GPS reports fixes until the screen shows what the test waits for. (A screen that locates as it
-     * opens gives up on GPS after a few seconds, so the fix can't wait for them as feedGpsFix does.)
-     */
-    protected static void gpsFix(double latitude, double longitude, Callable<Boolean> until) {
-        LocationManager lm = gps();
-        waitUntil(() -> {
-            Location loc = new Location(LocationManager.GPS_PROVIDER);
-            loc.setLatitude(latitude);
-            loc.setLongitude(longitude);
-            loc.setAccuracy(5);
-            loc.setTime(System.currentTimeMillis());
-            loc.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-            shadowOf(lm).simulateLocation(loc);
-            return until.call();
-        });
-    }
-
     protected static ScavengingActivity startScavenging() {
-        gps();
+        gpsOn();
         return Robolectric.buildActivity(ScavengingActivity.class).setup().get();
     }
 
