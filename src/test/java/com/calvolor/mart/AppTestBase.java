@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calvolor.mart.content.Values;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.util.SharedPreferencesUtil;
+import com.calvolor.netlibrary.api.APIManager;
 import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
@@ -28,6 +29,9 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /** Runs the app under Robolectric against the replacement shop server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,8 +94,14 @@ public abstract class AppTestBase {
 
     /** Lets the answers still on their way land while this test's screens are alive, not in the next test. */
     @After
-    public void letPendingWorkLand() {
-        settle(200);
+    public void letPendingWorkLand() throws ReflectiveOperationException {
+        Field retrofit = APIManager.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        final Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
+        for (int round = 0; round < 3; round++) {
+            waitUntil(() -> calls.runningCallsCount() == 0);
+            settle(100);
+        }
     }
 
     /** Lets the main looper and the network threads run until the condition holds (10 s at most). */

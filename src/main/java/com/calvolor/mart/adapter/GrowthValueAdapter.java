@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 成长值变动记录列表
+ * 成长值（及积分）变动记录列表
  */
 public class GrowthValueAdapter extends RecyclerView.Adapter<GrowthValueAdapter.ViewHolder> {
     private Context mContext;
@@ -43,7 +43,7 @@ public class GrowthValueAdapter extends RecyclerView.Adapter<GrowthValueAdapter.
         return data.size();
     }
 
-    public void setData(List<GrowthValue> list) {
+    public void setData(List<? extends GrowthValue> list) {
         if (!list.isEmpty()) {
             data.addAll(list);
         }

@@ -1,70 +1,13 @@
 package com.calvolor.mart.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.calvolor.mart.R;
-import com.calvolor.mart.bean.ScoreValue;
-import com.calvolor.mart.util.TextAssert;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * 积分变动记录列表
+ * 积分变动记录列表（与成长值记录同样的行）
  */
-public class ScoreValueAdapter extends RecyclerView.Adapter<ScoreValueAdapter.ViewHolder> {
-    private Context mContext;
-    private List<ScoreValue> data = new ArrayList<>();
+public class ScoreValueAdapter extends GrowthValueAdapter {
 
     public ScoreValueAdapter(Context context) {
-        this.mContext = context;
-    }
-
-    @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_member_value, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        ScoreValue value = data.get(position);
-        holder.tvName.setText(TextAssert.assertText(value.getName()));
-        holder.tvTime.setText(TextAssert.assertText(value.getTime()));
-        holder.tvValue.setText(TextAssert.assertText(value.getValue()));
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size();
-    }
-
-    public void setData(List<ScoreValue> list) {
-        if (!list.isEmpty()) {
-            data.addAll(list);
-        }
-        notifyDataSetChanged();
-    }
-
-    public void clearData() {
-        data.clear();
-        notifyDataSetChanged();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tvName;
-        TextView tvTime;
-        TextView tvValue;
-
-        ViewHolder(View view) {
-            super(view);
-            tvName = (TextView) view.findViewById(R.id.tv_member_value_name);
-            tvTime = (TextView) view.findViewById(R.id.tv_member_value_time);
-            tvValue = (TextView) view.findViewById(R.id.tv_member_value_value);
-        }
+        super(context);
     }
 }

@@ -1,23 +1,7 @@
 package com.calvolor.mart.bean;
 
 /**
- * 积分变动记录
+ * 积分变动记录（字段同成长值变动记录）
  */
-public class ScoreValue {
-
-    private String name;//变动说明
-    private String value;//变动值
-    private String time;//变动时间
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public String getTime() {
-        return time;
-    }
+public class ScoreValue extends GrowthValue {
 }
