@@ -94,13 +94,22 @@ public abstract class AppTestBase {
 
     /** Lets the answers still on their way land while this test's screens are alive, not in the next test. */
     @After
-    public void letPendingWorkLand() throws ReflectiveOperationException {
-        Field retrofit = APIManager.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        final Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
-        for (int round = 0; round < 3; round++) {
-            waitUntil(() -> calls.runningCallsCount() == 0);
-            settle(100);
+    public void letPendingWorkLand() {
+        awaitCalls();
+    }
+
+    /** Waits until no request of the app is in flight and its answers have reached the screens. */
+    public static void awaitCalls() {
+        try {
+            Field retrofit = APIManager.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            final Dispatcher calls = ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher();
+            for (int round = 0; round < 3; round++) {
+                waitUntil(() -> calls.runningCallsCount() == 0);
+                settle(100);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -60,6 +60,7 @@ public class CartButtonsTest extends CatalogTestBase {
         SearchResultActivity search = results("苹果");
         RecyclerView grid = search.findViewById(R.id.gv_search_result);
         waitUntil(() -> row(grid, R.id.tv_productName, "红富士苹果") != null);
+        awaitCalls();   // the grid's loads are done: a late one would draw the row again
         View apple = row(grid, R.id.tv_productName, "红富士苹果");
         assertEquals("2", text(apple, R.id.tv_productNum));
         tap(apple.findViewById(R.id.iv_productAdd));
