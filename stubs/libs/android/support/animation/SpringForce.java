@@ -3,8 +3,8 @@ package android.support.animation;
 
 public final class SpringForce {
     float mFinalPosition;
-    float mStiffness = 1500f;
-    float mDampingRatio = 0.5f;
+    float mStiffness;
+    float mDampingRatio;
 
     public SpringForce(float finalPosition) {
         mFinalPosition = finalPosition;

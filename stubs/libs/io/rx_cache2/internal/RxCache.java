@@ -18,15 +18,10 @@ public final class RxCache {
         return (T) Proxy.newProxyInstance(classProviders.getClassLoader(), new Class<?>[]{classProviders},
                 new InvocationHandler() {
                     @Override
-                    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                        if (method.getDeclaringClass() == Object.class) {
-                            return method.invoke(RxCache.this, args);
-                        }
-                        if (args != null) {
-                            for (Object arg : args) {
-                                if (arg instanceof Observable) {
-                                    return arg;
-                                }
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        for (Object arg : args) {
+                            if (arg instanceof Observable) {
+                                return arg;
                             }
                         }
                         return null;

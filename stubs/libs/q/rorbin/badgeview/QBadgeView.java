@@ -55,9 +55,6 @@ public class QBadgeView extends View implements Badge {
     }
 
     private void place() {
-        if (mTargetView == null) {
-            return;
-        }
         setVisibility(mBadgeNumber == 0 ? GONE : VISIBLE);
         Paint.FontMetrics fm = mTextPaint.getFontMetrics();
         int height = (int) (fm.descent - fm.ascent + 2 * mPadding);

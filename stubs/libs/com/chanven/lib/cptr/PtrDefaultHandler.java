@@ -6,10 +6,6 @@ import android.view.ViewGroup;
 
 public abstract class PtrDefaultHandler implements PtrHandler {
 
-    public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
-        return content != null && isAtTop(content);
-    }
-
     private static boolean isAtTop(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return true;
@@ -30,6 +26,6 @@ public abstract class PtrDefaultHandler implements PtrHandler {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return checkContentCanBePulledDown(frame, content, header);
+        return isAtTop(content);
     }
 }

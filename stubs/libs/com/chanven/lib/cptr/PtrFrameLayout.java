@@ -42,29 +42,12 @@ public class PtrFrameLayout extends ViewGroup {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        if (mHeaderView == null && getChildCount() >= 2) {
-            mHeaderView = getChildAt(0);
-        }
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) != mHeaderView) {
-                mContent = getChildAt(i);
-                break;
-            }
-        }
+        mContent = getChildAt(0);
     }
 
     public void setHeaderView(View header) {
-        if (mHeaderView != null && mHeaderView != header) {
-            removeView(mHeaderView);
-        }
         mHeaderView = header;
-        if (header.getParent() != this) {
-            LayoutParams lp = header.getLayoutParams();
-            if (lp == null) {
-                lp = new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            }
-            addView(header, lp);
-        }
+        addView(header, new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     public void setPtrHandler(PtrHandler ptrHandler) {
@@ -86,13 +69,6 @@ public class PtrFrameLayout extends ViewGroup {
         return mRefreshing;
     }
 
-    /** Starts a refresh as if the content had been pulled past the refresh offset. */
-    public void autoRefresh() {
-        if (!mRefreshing) {
-            startRefresh();
-        }
-    }
-
     public void refreshComplete() {
         if (!mRefreshing) {
             return;
@@ -111,14 +87,11 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     private boolean canDoRefresh() {
-        return mContent != null && mPtrHandler != null && mPtrHandler.checkCanDoRefresh(this, mContent, mHeaderView);
+        return mPtrHandler != null && mPtrHandler.checkCanDoRefresh(this, mContent, mHeaderView);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        if (!isEnabled() || mContent == null) {
-            return super.dispatchTouchEvent(e);
-        }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = mLastY = e.getY();
@@ -137,7 +110,7 @@ public class PtrFrameLayout extends ViewGroup {
                     dy = e.getY() - mDownY - mTouchSlop;
                     sendCancelToChildren(e);
                 } else if (dy > 0) {
-                    canDoRefresh();
+                    canDoRefresh();   // lets the handler follow the pull
                 }
                 movePos(mPtrIndicator.getCurrentPosY() + (int) (dy / RESISTANCE));
                 return true;
@@ -184,10 +157,6 @@ public class PtrFrameLayout extends ViewGroup {
 
     private void animateTo(int to) {
         cancelAnimation();
-        if (mContent == null) {
-            mPtrIndicator.setCurrentPos(to);
-            return;
-        }
         mAnimator = ValueAnimator.ofInt(mPtrIndicator.getCurrentPosY(), to);
         mAnimator.setDuration(DURATION);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -107,10 +107,7 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == TYPE_REFRESH_HEADER) {
-            view = mRefreshHeaderView != null ? mRefreshHeaderView : new View(parent.getContext());
-            if (view.getLayoutParams() == null) {
-                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-            }
+            view = mRefreshHeaderView;
         } else if (viewType == TYPE_FOOTER) {
             view = mFooterView;
         } else if (viewType >= TYPE_HEADER_BASE && viewType < TYPE_HEADER_BASE + mHeaderViews.size()) {

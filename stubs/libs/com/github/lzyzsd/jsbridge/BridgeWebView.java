@@ -59,9 +59,7 @@ public class BridgeWebView extends WebView {
     }
 
     public void registerHandler(String handlerName, BridgeHandler handler) {
-        if (handler != null) {
-            messageHandlers.put(handlerName, handler);
-        }
+        messageHandlers.put(handlerName, handler);
     }
 
     /** Delivers a call from the page: runs the handler registered under handlerName, else the default handler. */
@@ -69,9 +67,6 @@ public class BridgeWebView extends WebView {
         BridgeHandler handler = messageHandlers.get(handlerName);
         if (handler == null) {
             handler = defaultHandler;
-        }
-        if (handler == null) {
-            return;
         }
         if (callBack == null) {
             callBack = new CallBackFunction() {

@@ -11,7 +11,6 @@ import java.util.Set;
 
 public class TagFlowLayout extends FlowLayout {
     private TagAdapter mTagAdapter;
-    private int mSelectedMax;
     private final Set<Integer> mSelectedView = new HashSet<>();
     private OnSelectListener mOnSelectListener;
     private OnTagClickListener mOnTagClickListener;
@@ -25,18 +24,11 @@ public class TagFlowLayout extends FlowLayout {
     }
 
     public TagFlowLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        // max_select: -1 = any number of tags, 0 = no selection, n = at most n tags
-        mSelectedMax = attrs == null ? -1
-                : attrs.getAttributeIntValue("http://schemas.android.com/apk/res-auto", "max_select", -1);
+        super(context, attrs);
     }
 
     public void setOnSelectListener(OnSelectListener onSelectListener) {
@@ -45,14 +37,6 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
         mOnTagClickListener = onTagClickListener;
-    }
-
-    public void setMaxSelectCount(int count) {
-        mSelectedMax = count;
-    }
-
-    public Set<Integer> getSelectedList() {
-        return new HashSet<>(mSelectedView);
     }
 
     public void setAdapter(TagAdapter adapter) {
@@ -96,24 +80,17 @@ public class TagFlowLayout extends FlowLayout {
         return set;
     }
 
+    /** A click checks or unchecks the tag; any number of tags can be selected. */
     private void onTagClicked(TagView tagView, int position) {
-        if (mSelectedMax != 0) {
-            if (tagView.isChecked()) {
-                tagView.setChecked(false);
-                mSelectedView.remove(position);
-            } else if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-                int old = mSelectedView.iterator().next();
-                ((TagView) getChildAt(old)).setChecked(false);
-                mSelectedView.clear();
-                tagView.setChecked(true);
-                mSelectedView.add(position);
-            } else if (mSelectedMax < 0 || mSelectedView.size() < mSelectedMax) {
-                tagView.setChecked(true);
-                mSelectedView.add(position);
-            }
-            if (mOnSelectListener != null) {
-                mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
-            }
+        if (tagView.isChecked()) {
+            tagView.setChecked(false);
+            mSelectedView.remove(position);
+        } else {
+            tagView.setChecked(true);
+            mSelectedView.add(position);
+        }
+        if (mOnSelectListener != null) {
+            mOnSelectListener.onSelected(new HashSet<>(mSelectedView));
         }
         if (mOnTagClickListener != null) {
             mOnTagClickListener.onTagClick(tagView.getChildAt(0), position, this);

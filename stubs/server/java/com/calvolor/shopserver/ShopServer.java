@@ -118,11 +118,6 @@ public class ShopServer {
         }
     }
 
-    public static void main(String[] args) {
-        ShopServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(server.baseUrl());
-    }
-
     private ShopServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort() + "/api/";
@@ -338,6 +333,15 @@ public class ShopServer {
         return map;
     }
 
+    /** The members of a seed object as they are written (numbers stay numbers). */
+    static Map<String, Object> fields(JsonObject o) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            map.put(e.getKey(), e.getValue());
+        }
+        return map;
+    }
+
     static String m2(double d) {
         return String.format(Locale.US, "%.2f", d);
     }
@@ -456,7 +460,7 @@ public class ShopServer {
     private List<Object> promos(Store.Product p) {
         List<Object> list = new ArrayList<>();
         if (p.activityPrice != null) {
-            list.add(m("type", "4", "typeName", "特价", "name", "特价商品", "activityTag", "", "promotionTag", "特价", "color", "#FF6706"));
+            list.add(m("name", "特价商品", "promotionTag", "特价", "color", "#FF6706"));
         }
         return list;
     }
@@ -464,8 +468,7 @@ public class ShopServer {
     /** A product as GoodsListBean / ProductSearchResultBean / DetailBean / cart rows read it. */
     private Map<String, Object> goods(Store.Product p, int cartNumber) {
         return m("productId", p.productId, "productName", p.productName, "price", m2(p.price),
-                "activityPrice", act(p.activityPrice), "activityId", "",
-                "proImg", Collections.singletonList(img()), "proSizeDescribe", p.proSizeDescribe,
+                "activityPrice", act(p.activityPrice), "proImg", Collections.singletonList(img()),
                 "cartNumber", cartNumber, "stock", p.stock, "promotionList", promos(p));
     }
 
@@ -697,16 +700,14 @@ public class ShopServer {
             row.put("isCheck", l.checked);
             row.put("isGift", false);
             row.put("unableText", "2".equals(status) ? "已下架" : "3".equals(status) ? "抢光了" : "");
-            row.put("description", p.description);
             rows.add(row);
         }
         double payable = round2(c.goods - c.discount);
         double freeOver = cfg("freight", "freeOver");
-        return m("cartId", cart.cartId, "storeId", shop == null ? "" : shop.shopSn, "venderId", "20001",
-                "totalAmount", m2(c.goods), "discountAmount", m2(c.discount), "amountPayable", m2(payable),
+        return m("cartId", cart.cartId, "totalAmount", m2(c.goods), "discountAmount", m2(c.discount), "amountPayable", m2(payable),
                 "freightDescription", payable >= freeOver ? "已满" + num(freeOver) + "元，免配送费"
                         : "再买¥" + m2(freeOver - payable) + "免配送费",
-                "totalNum", String.valueOf(cart.count()), "cartDesc", "", "cartProductList", rows);
+                "totalNum", String.valueOf(cart.count()), "cartProductList", rows);
     }
 
     private Store.Order newOrder(Store.User u, Store.Shop shop, Calc c, int type) {
@@ -806,7 +807,7 @@ public class ShopServer {
     private Map<String, Object> orderRow(Store.Order o) {
         List<Object> ops = new ArrayList<>();
         for (Store.OrderLine l : o.lines) {
-            ops.add(m("productId", l.productId, "productName", l.productName, "proImg", l.proImg, "price", m2(l.price),
+            ops.add(m("productName", l.productName, "proImg", l.proImg, "price", m2(l.price),
                     "activityPrice", act(l.activityPrice), "num", l.num, "isGift", false));
         }
         return m("orderId", o.orderId, "orderSn", o.orderSn, "orderType", o.orderType, "orderStatus", o.status,
@@ -824,14 +825,23 @@ public class ShopServer {
         }
     }
 
-    private int orderCount(Store.User u, int search) {
-        int n = 0;
+    /** The user's orders in this search tab, newest first. */
+    private List<Store.Order> ordersOf(Store.User u, int search) {
+        List<Store.Order> all = new ArrayList<>();
         for (Store.Order o : store.orders.values()) {
             if (!o.deleted && o.userId.equals(u.userId) && inSearch(search, o.status)) {
-                n++;
+                all.add(0, o);
             }
         }
-        return n;
+        return all;
+    }
+
+    private Store.Shop knownShop(String key) {
+        Store.Shop s = store.shop(key);
+        if (s == null) {
+            throw new ApiError("1201", "未找到该门店");
+        }
+        return s;
     }
 
     private Map<String, Object> shopRow(Store.Shop s, double lat, double lng) {
@@ -963,7 +973,7 @@ public class ShopServer {
             }
             String status = u.phone == null ? "0002" : u.password == null ? "0001" : "0000";
             String token = "0000".equals(status) ? (String) login(r, u).get("token") : "";
-            return m("statusCode", status, "token", token, "userId", u.userId, "phone", u.phone == null ? "" : u.phone);
+            return m("statusCode", status, "token", token, "userId", u.userId);
         });
         on("POST", "wechat/bind/phone", r -> {
             String phone = phone(r);
@@ -984,22 +994,21 @@ public class ShopServer {
             if (!r.get("password").isEmpty()) {
                 u.password = r.get("password");
             }
-            return m("statusCode", "0000", "token", login(r, u).get("token"), "phone", phone, "userId", u.userId);
+            return m("token", login(r, u).get("token"));
         });
     }
 
     private void catalogueRoutes() {
         on("POST", "nearShop", r -> {
             Store.Shop s = store.nearest(dbl(r, "latitude"), dbl(r, "longitude"));
-            return m("shopId", s.shopId, "shopName", s.shopName, "address", s.address, "phone", s.phone, "shopSn", s.shopSn);
+            return m("shopName", s.shopName, "shopSn", s.shopSn);
         });
         on("POST", "bottomBar", r -> store.array("bottomBar"));
         on("POST", "appVersion", r -> {
             JsonObject v = store.appVersion;
             return m("lastVersion", v.get("lastVersion").getAsString(),
                     "downloadUrl", base + "download/" + v.get("file").getAsString(),
-                    "isUpdate", v.get("isUpdate").getAsBoolean(), "isForceUpdate", v.get("isForceUpdate").getAsBoolean(),
-                    "fileMd5", md5(resource(v.get("file").getAsString())));
+                    "isForceUpdate", v.get("isForceUpdate").getAsBoolean());
         });
         on("POST", "indexFloor", r -> {
             Store.Shop shop = needShop(r);
@@ -1022,11 +1031,7 @@ public class ShopServer {
                                 "promotionList", promos(p), "productId", p.productId, "isAddCart", p.stock > 0));
                     }
                 }
-                JsonObject out = f.deepCopy();
-                out.remove("positions");
-                Map<String, Object> floor = GSON.fromJson(out, LinkedHashMap.class);
-                floor.put("floorType", f.get("floorType").getAsInt());
-                floor.put("floorLayout", f.get("floorLayout").getAsInt());
+                Map<String, Object> floor = fields(f);
                 floor.put("positions", positions);
                 floors.add(floor);
             }
@@ -1065,11 +1070,6 @@ public class ShopServer {
             d.put("stock", String.valueOf(p.stock));
             d.put("status", p.inShop(store.shop(r.header("storeId"))) ? p.status : "2");
             d.put("description", p.description);
-            d.put("storageCondition", p.storageCondition);
-            d.put("processingMethod", "");
-            d.put("brand", p.brand);
-            d.put("expirationDate", p.expirationDate);
-            d.put("graphicDescription", "");
             d.put("productAttributeVOS", new Object[]{m("text", "保质期", "value", p.expirationDate),
                     m("text", "储存条件", "value", p.storageCondition), m("text", "品牌", "value", p.brand)});
             return d;
@@ -1145,38 +1145,35 @@ public class ShopServer {
             double after = c.goods - c.discount;
             for (Store.Coupon k : c.usable) {
                 vos.add(m("couponId", k.couponId, "couponType", k.couponType, "couponName", k.couponName,
-                        "couponAmount", m2(couponValue(k, after, c.freight)), "validity", couponView(k).get("vaildDate"),
-                        "isUse", "1", "userId", u.userId, "couponRemark", k.couponDescribe));
+                        "couponAmount", m2(couponValue(k, after, c.freight))));
             }
             List<Object> ops = new ArrayList<>();
             for (Store.CartLine l : c.lines) {
                 Store.Product p = store.products.get(l.productId);
-                ops.add(m("id", p.productId, "orderId", "", "productId", p.productId, "productName", p.productName,
+                ops.add(m("productName", p.productName,
                         "price", m2(p.price), "activityPrice", act(p.activityPrice),
                         "num", String.valueOf(l.num), "proImg", img()));
             }
             List<Object> times = new ArrayList<>();
-            String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
             for (JsonElement t : store.array("deliveryTimes")) {
-                times.add(m("dateStr", "今天", "deliveryDate", today, "checkFlag", t.getAsString().equals(c.hopeTime) ? "1" : "0",
-                        "deliveryTimes", t.getAsString()));
+                times.add(m("deliveryTimes", t.getAsString()));
             }
             Map<String, Object> send = m("deliveryType", "2", "check", c.deliveryOk ? "1" : "0", "deliveryName", "配送");
             Map<String, Object> self = m("deliveryType", "1", "check", "1", "deliveryName", "自提");
-            return m("userId", u.userId, "invoice", m(), "couponVos", vos,
+            return m("couponVos", vos,
                     "couponNumber", c.coupon == null ? "" : c.coupon.couponCode,
                     "couponId", c.coupon == null ? "" : c.coupon.couponId, "opList", ops,
                     "costList", new Object[]{
-                            m("name", "商品总额", "value", "¥" + m2(c.goods), "color", "#333333", "sort", "1"),
-                            m("name", "活动优惠", "value", "-¥" + m2(c.discount), "color", "#FF6706", "sort", "2"),
-                            m("name", "配送费", "value", "¥" + m2(c.freight), "color", "#333333", "sort", "3"),
-                            m("name", "优惠券", "value", "-¥" + m2(c.couponAmount), "color", "#FF6706", "sort", "4")},
+                            m("name", "商品总额", "value", "¥" + m2(c.goods)),
+                            m("name", "活动优惠", "value", "-¥" + m2(c.discount)),
+                            m("name", "配送费", "value", "¥" + m2(c.freight)),
+                            m("name", "优惠券", "value", "-¥" + m2(c.couponAmount))},
                     "deliveryTimeList", times,
                     "deliveryTypeList", "2".equals(c.type) ? new Object[]{send, self} : new Object[]{self, send},
                     "deliveryAddress", c.addr.signArea + c.addr.address, "acceptPhone", c.addr.mobile,
-                    "acceptName", c.addr.name, "orderRemark", "", "totalPrice", "¥" + m2(c.goods),
+                    "acceptName", c.addr.name, "totalPrice", "¥" + m2(c.goods),
                     "payablePrice", "¥" + m2(c.payable), "shopAddress", c.shop.address, "shopPhone", c.shop.phone,
-                    "shopSn", c.shop.shopSn, "shopName", c.shop.shopName, "invoiceContentList", store.array("invoiceContents"));
+                    "shopName", c.shop.shopName, "invoiceContentList", store.array("invoiceContents"));
         });
         on("POST", "orderSettle/create", r -> {
             Store.User u = needUser(r);
@@ -1186,8 +1183,6 @@ public class ShopServer {
                 o = newOrder(u, c.shop, c, 2);
                 o.isSend = 1;
                 o.packageFee = c.pkg;
-                o.bagSize = r.num("bagSize", 0);
-                o.bagNumber = c.pkg > 0 ? Math.max(1, r.num("bagNumber", 1)) : 0;
                 o.acceptName = u.nickName;
                 o.acceptPhone = u.phone == null ? "" : u.phone;
                 o.deliveryAddress = c.shop.address;
@@ -1217,17 +1212,11 @@ public class ShopServer {
                     cart.lines.remove(l.productId);
                 }
             }
-            return m("orderId", String.valueOf(o.orderId), "orderSn", o.orderSn, "receivableAmount", o.payable);
+            return m("orderId", String.valueOf(o.orderId), "receivableAmount", o.payable);
         });
         on("POST", "order/list", r -> {
             Store.User u = needUser(r);
-            int search = r.num("orderSearchStatus", 1);
-            List<Store.Order> all = new ArrayList<>();
-            for (Store.Order o : store.orders.values()) {
-                if (!o.deleted && o.userId.equals(u.userId) && inSearch(search, o.status)) {
-                    all.add(0, o);
-                }
-            }
+            List<Store.Order> all = ordersOf(u, r.num("orderSearchStatus", 1));
             List<Object> rows = new ArrayList<>();
             for (Store.Order o : slice(all, r)) {
                 rows.add(orderRow(o));
@@ -1348,7 +1337,7 @@ public class ShopServer {
                     .getBytes(StandardCharsets.UTF_8)).toUpperCase(Locale.ROOT);
             o.prepayIds.add(prepay);
             return m("appId", appId, "partnerid", partner, "prepayid", prepay, "payPackage", "Sign=WXPay",
-                    "nonceStr", nonce, "timeStamp", time, "paySign", sign, "signType", "MD5");
+                    "nonceStr", nonce, "timeStamp", time, "paySign", sign);
         });
         on("POST", "ohepay", r -> {
             Store.Order o = payable(r, "orderSn");
@@ -1364,23 +1353,18 @@ public class ShopServer {
         on("GET", "user/main", r -> {
             Store.User u = user(r);
             JsonObject page = store.seed.getAsJsonObject("userPage");
-            Map<String, Object> d = GSON.fromJson(page, LinkedHashMap.class);
+            Map<String, Object> d = fields(page);
             List<Object> types = new ArrayList<>();
             for (JsonElement e : page.getAsJsonArray("orderType")) {
                 JsonObject t = e.getAsJsonObject();
                 int type = t.get("type").getAsInt();
-                types.add(m("name", t.get("name").getAsString(), "type", type, "sort", t.get("sort").getAsInt(),
-                        "num", u == null || type == 1 ? 0 : orderCount(u, type)));
+                types.add(m("name", t.get("name").getAsString(), "type", type,
+                        "num", u == null || type == 1 ? 0 : ordersOf(u, type).size()));
             }
             d.put("orderType", types);
-            d.put("functionArea", page.getAsJsonArray("functionArea"));
-            d.put("dynamicSalt", page.get("dynamicSalt").getAsInt());
-            d.put("dynamicLength", page.get("dynamicLength").getAsInt());
             d.put("isLogin", u == null ? 0 : 1);
             d.put("userImg", u == null ? "" : u.userImg);
             d.put("phoneNumber", u == null || u.phone == null ? "" : u.phone.substring(0, 3) + "****" + u.phone.substring(7));
-            d.put("walletShow", "0");
-            d.put("walletList", new Object[0]);
             return d;
         });
         on("GET", "user/detail", r -> userInfo(needUser(r), r.header("token")));
@@ -1439,8 +1423,7 @@ public class ShopServer {
         on("POST", "user/getGrowthChangeLog", r -> needUser(r).growthLog);
         on("POST", "user/getScoreChangeLog", r -> needUser(r).scoreLog);
         on("POST", "user/balance", r -> m("balance", m2(needUser(r).balance)));
-        on("GET", "user/getFeedback", r -> m("feedbackContent", "", "serviceExperience", "", "advice", "",
-                "feedbackContentList", store.array("feedbackOptions")));
+        on("GET", "user/getFeedback", r -> m("feedbackContentList", store.array("feedbackOptions")));
         on("POST", "user/addFeedback", r -> {
             Map<String, String> f = new LinkedHashMap<>(r.p);
             Store.User u = user(r);
@@ -1532,10 +1515,7 @@ public class ShopServer {
 
     private void scanRoutes() {
         on("POST", "findShopById", r -> {
-            Store.Shop s = store.shop(r.need("shopId"));
-            if (s == null) {
-                throw new ApiError("1201", "未找到该门店");
-            }
+            Store.Shop s = knownShop(r.need("shopId"));
             return m("shopId", s.shopId, "shopName", s.shopName, "address", s.address);
         });
         on("POST", "findShopList", r -> {
@@ -1561,10 +1541,7 @@ public class ShopServer {
             return shopRow(store.nearest(lat, lng), lat, lng);
         });
         on("POST", "scan/reChooseShop", r -> {
-            Store.Shop shop = store.shop(r.need("storeId"));
-            if (shop == null) {
-                throw new ApiError("1201", "未找到该门店");
-            }
+            Store.Shop shop = knownShop(r.need("storeId"));
             List<Object> lack = new ArrayList<>();
             for (Store.CartLine l : scanCart(r).lines.values()) {
                 Store.Product p = store.products.get(l.productId);
@@ -1585,12 +1562,9 @@ public class ShopServer {
         on("POST", "scan/getCartInfo", r -> cartView(scanCart(r), store.shop(r.header("scanShopId"))));
         on("POST", "scan/checkout", r -> {
             Calc c = scanCalc(r);
-            return m("productAmount", m2(c.goods), "freightAmount", "0.00", "packageAmount", m2(c.pkg),
-                    "promotionAmount", m2(c.discount), "couponNumber", "", "couponAmount", "0.00", "couponId", "",
-                    "receivableAmount", m2(c.payable), "orderRemark", r.get("orderRemark"),
-                    "appShopVO", m("shopName", c.shop.shopName, "address", c.shop.address, "shopSn", c.shop.shopSn,
-                            "longitude", String.valueOf(c.shop.longitude), "latitude", String.valueOf(c.shop.latitude),
-                            "phone", c.shop.phone));
+            return m("productAmount", m2(c.goods), "packageAmount", m2(c.pkg),
+                    "promotionAmount", m2(c.discount), "couponAmount", "0.00", "couponId", "",
+                    "receivableAmount", m2(c.payable), "appShopVO", m("shopName", c.shop.shopName, "address", c.shop.address));
         });
         on("POST", "hotProduct", r -> {
             List<Object> list = new ArrayList<>();
@@ -1612,17 +1586,13 @@ public class ShopServer {
             }
             Store.User u = user(r);
             Store.CartLine l = u == null ? null : store.cart(store.scanCarts, u.userId).lines.get(p.productId);
-            return m("productId", Long.parseLong(p.productId), "productName", p.productName, "price", m2(p.price),
-                    "activityPrice", act(p.activityPrice), "proImg", Collections.singletonList(img()),
-                    "description", p.description, "stock", p.stock, "cartNumber", l == null ? 0 : l.num, "status", 1,
-                    "promotionList", promos(p), "productType", "1", "activityAmount", round2(p.unitPrice()),
-                    "image", img(), "isMaxLimit", false, "limitNumber", p.limitNumber);
+            return m("productId", Long.parseLong(p.productId), "productName", p.productName,
+                    "cartNumber", l == null ? 0 : l.num, "limitNumber", p.limitNumber);
         });
         on("POST", "getProductPromotionInfo", r -> {
             Store.Product p = product(r.need("productId"));
             int n = Math.max(1, r.num("productNumber", 1));
-            return m("productId", Long.parseLong(p.productId), "productName", p.productName,
-                    "activityAmount", round2(p.unitPrice() * n), "cartNumber", n, "limitNumber", p.limitNumber);
+            return m("activityAmount", round2(p.unitPrice() * n));
         });
     }
 }

@@ -32,11 +32,11 @@ public class Store {
     }
 
     public static class Child {
-        public String typeCode, typeName, name;
+        public String typeCode, typeName;
     }
 
     public static class Product {
-        public String productId, productName, proSizeDescribe, upc, category, status;
+        public String productId, productName, upc, category, status;
         public String brand, storageCondition, expirationDate, description;
         public double price;
         public Double activityPrice;
@@ -138,7 +138,6 @@ public class Store {
         public String createTime;
         public double goodsTotal, discount, freight, packageFee, couponAmount, payable;
         public String couponId;
-        public int bagSize, bagNumber;
         public Map<String, String> invoice = new LinkedHashMap<>();
         public List<OrderLine> lines = new ArrayList<>();
         public List<OrderLog> log = new ArrayList<>();

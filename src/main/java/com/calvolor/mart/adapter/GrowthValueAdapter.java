@@ -44,9 +44,7 @@ public class GrowthValueAdapter extends RecyclerView.Adapter<GrowthValueAdapter.
     }
 
     public void setData(List<? extends GrowthValue> list) {
-        if (!list.isEmpty()) {
-            data.addAll(list);
-        }
+        data.addAll(list);
         notifyDataSetChanged();
     }
 

@@ -43,9 +43,7 @@ public class OrderDetailPriceAdapter extends RecyclerView.Adapter<OrderDetailPri
     }
 
     public void setData(List<OrderDetailBean.OrderBean.CostListBean> list) {
-        if (!list.isEmpty()) {
-            data.addAll(list);
-        }
+        data.addAll(list);
         notifyDataSetChanged();
     }
 

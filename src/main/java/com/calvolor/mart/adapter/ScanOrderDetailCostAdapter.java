@@ -13,8 +13,6 @@ public class ScanOrderDetailCostAdapter extends OrderDetailPriceAdapter {
 
     public ScanOrderDetailCostAdapter(List<OrderDetailBean.OrderBean.CostListBean> costList, Context context) {
         super(context);
-        if (costList != null) {
-            setData(costList);
-        }
+        setData(costList);
     }
 }

@@ -22,13 +22,9 @@ public abstract class BaseBottomDialog extends DialogFragment {
 
     public abstract void bindView(View v);
 
-    public float getDimAmount() {
-        return 0.2f;
-    }
+    public abstract float getDimAmount();
 
-    public String getFragmentTag() {
-        return getClass().getSimpleName();
-    }
+    public abstract String getFragmentTag();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

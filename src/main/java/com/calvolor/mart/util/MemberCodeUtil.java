@@ -16,14 +16,12 @@ public class MemberCodeUtil {
 
     private static final long STEP_MILLIS = 30 * 1000;
     private static final int DEFAULT_LENGTH = 18;
-    private static final int MAX_LENGTH = 70;
 
     public static String encrypt(int dynamicSalt, long userCode, Context context) {
         int length = SharedPreferencesUtil.getDynamicLength(context);
         if (length <= 0) {
             length = DEFAULT_LENGTH;
         }
-        length = Math.min(length, MAX_LENGTH);
         long step = System.currentTimeMillis() / STEP_MILLIS;
         Charset utf8 = Charset.forName("UTF-8");
         byte[] hash;

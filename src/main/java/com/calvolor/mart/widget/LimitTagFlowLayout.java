@@ -13,10 +13,6 @@ public class LimitTagFlowLayout extends TagFlowLayout {
 
     private static final int MAX_LINES = 3;
 
-    public LimitTagFlowLayout(Context context) {
-        super(context);
-    }
-
     public LimitTagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

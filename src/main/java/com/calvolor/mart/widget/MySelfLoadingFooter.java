@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.util.AnimationUtil;
+import com.calvolor.mart.util.DensityUtil;
 import com.github.jdsjlzx.interfaces.ILoadMoreFooter;
 
 /**
@@ -33,13 +34,13 @@ public class MySelfLoadingFooter extends RelativeLayout implements ILoadMoreFoot
         LinearLayout content = new LinearLayout(activity);
         content.setOrientation(LinearLayout.HORIZONTAL);
         content.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = dp(10);
+        int padding = DensityUtil.dp2px(activity, 10);
         content.setPadding(0, padding, 0, padding);
 
         ivLoading = new ImageView(activity);
         loadingAnimation = AnimationUtil.getLoadingAnimation(activity);
         ivLoading.setImageDrawable(loadingAnimation);
-        LinearLayout.LayoutParams ivLp = new LinearLayout.LayoutParams(dp(30), dp(30));
+        LinearLayout.LayoutParams ivLp = new LinearLayout.LayoutParams(DensityUtil.dp2px(activity, 30), DensityUtil.dp2px(activity, 30));
         ivLp.rightMargin = padding;
         content.addView(ivLoading, ivLp);
 
@@ -51,10 +52,6 @@ public class MySelfLoadingFooter extends RelativeLayout implements ILoadMoreFoot
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.addRule(CENTER_IN_PARENT);
         addView(content, lp);
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     private void setShown(boolean shown) {

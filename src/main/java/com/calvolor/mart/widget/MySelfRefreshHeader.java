@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.util.AnimationUtil;
+import com.calvolor.mart.util.DensityUtil;
 import com.github.jdsjlzx.interfaces.IRefreshHeader;
 
 /**
@@ -26,13 +27,13 @@ public class MySelfRefreshHeader extends LinearLayout implements IRefreshHeader 
         super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
-        int padding = dp(10);
+        int padding = DensityUtil.dp2px(context, 10);
         setPadding(0, padding, 0, padding);
 
         ImageView ivLoading = new ImageView(context);
         loadingAnimation = AnimationUtil.getLoadingAnimation(context);
         ivLoading.setImageDrawable(loadingAnimation);
-        addView(ivLoading, new LayoutParams(dp(40), dp(40)));
+        addView(ivLoading, new LayoutParams(DensityUtil.dp2px(context, 40), DensityUtil.dp2px(context, 40)));
 
         tvStatus = new TextView(context);
         tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
@@ -41,10 +42,6 @@ public class MySelfRefreshHeader extends LinearLayout implements IRefreshHeader 
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.leftMargin = padding;
         addView(tvStatus, lp);
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     @Override

@@ -29,10 +29,6 @@ public class PullRefreshScrollView extends ScrollView {
     private boolean refreshAble;
     private ValueAnimator animator;
 
-    public PullRefreshScrollView(Context context) {
-        this(context, null);
-    }
-
     public PullRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.calvolor.mart.R;
 import com.calvolor.mart.util.AnimationUtil;
+import com.calvolor.mart.util.DensityUtil;
 import com.chanven.lib.cptr.PtrFrameLayout;
 
 /**
@@ -24,16 +25,8 @@ public class RichPtrFrameLayout extends PtrFrameLayout {
     private OHHeaderView headerView;
     private boolean autoAnimation;
 
-    public RichPtrFrameLayout(Context context) {
-        super(context);
-    }
-
     public RichPtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichPtrFrameLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void initOHHeader() {
@@ -93,16 +86,12 @@ public class RichPtrFrameLayout extends PtrFrameLayout {
 
         public OHHeaderView(Context context) {
             super(context);
-            int padding = dp(15);
+            int padding = DensityUtil.dp2px(context, 15);
             setPadding(0, padding, 0, padding);
             ivLoading = new ImageView(context);
             loadingAnimation = AnimationUtil.getLoadingAnimation(context);
             ivLoading.setImageDrawable(loadingAnimation);
-            addView(ivLoading, new LayoutParams(dp(40), dp(40), Gravity.CENTER));
-        }
-
-        private int dp(float value) {
-            return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+            addView(ivLoading, new LayoutParams(DensityUtil.dp2px(context, 40), DensityUtil.dp2px(context, 40), Gravity.CENTER));
         }
 
         void startLoading() {

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class RichRecyclerView extends RecyclerView {
 
-    public RichRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RichRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNestedScrollingEnabled(false);

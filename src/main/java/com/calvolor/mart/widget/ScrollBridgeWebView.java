@@ -12,16 +12,8 @@ public class ScrollBridgeWebView extends BridgeWebView {
 
     private OnScrollChangeListener onScrollChangeListener;
 
-    public ScrollBridgeWebView(Context context) {
-        super(context);
-    }
-
     public ScrollBridgeWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ScrollBridgeWebView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnScrollChangeListener(ScrollBridgeWebView.OnScrollChangeListener onScrollChangeListener) {

@@ -25,10 +25,6 @@ public class ScrollViewContainer extends RelativeLayout {
     private boolean dragging;
     private ValueAnimator animator;
 
-    public ScrollViewContainer(Context context) {
-        this(context, null);
-    }
-
     public ScrollViewContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

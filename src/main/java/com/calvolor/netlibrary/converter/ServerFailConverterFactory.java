@@ -3,18 +3,11 @@ package com.calvolor.netlibrary.converter;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.stream.JsonWriter;
 
-import java.io.IOException;
-import java.io.OutputStreamWriter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okio.Buffer;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
@@ -22,8 +15,6 @@ import retrofit2.Retrofit;
  * Gson 转换，响应交给 GsonResponseBodyConverter 处理服务器失败的情况
  */
 public class ServerFailConverterFactory extends Converter.Factory {
-    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
-
     private final Gson gson;
 
     private ServerFailConverterFactory(Gson gson) {
@@ -38,22 +29,5 @@ public class ServerFailConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
         return new GsonResponseBodyConverter<>(gson, adapter);
-    }
-
-    @Override
-    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
-                                                          Annotation[] methodAnnotations, Retrofit retrofit) {
-        final TypeAdapter<Object> adapter = (TypeAdapter<Object>) gson.getAdapter(TypeToken.get(type));
-        return new Converter<Object, RequestBody>() {
-            @Override
-            public RequestBody convert(Object value) throws IOException {
-                Buffer buffer = new Buffer();
-                JsonWriter jsonWriter = gson.newJsonWriter(
-                        new OutputStreamWriter(buffer.outputStream(), Charset.forName("UTF-8")));
-                adapter.write(jsonWriter, value);
-                jsonWriter.close();
-                return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
-            }
-        };
     }
 }

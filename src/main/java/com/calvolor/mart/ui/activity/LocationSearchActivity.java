@@ -78,23 +78,21 @@ public class LocationSearchActivity extends BaseActivity {
         searchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (list != null && position < list.size()) {
-                    LocationSearchBean bean = list.get(position);
-                    if (MapActivity.MAP.equals(getIntent().getStringExtra("WHERE"))) {
-                        EventBus.getDefault().post(new InitSearchPointEvent(bean));
-                    } else {
-                        // 从定位页进入：按所选地点重新选择门店，回到主页
-                        Values.SHOP_POINT = bean.getName();
-                        Values.ADDRESSBEAN = null;
-                        EventBus.getDefault().post(new RefreshShopEvent(String.valueOf(bean.getLatLonPoint().getLongitude()),
-                                String.valueOf(bean.getLatLonPoint().getLatitude())));
-                        EventBus.getDefault().post(new InitShopPointEvent());
-                        Intent intent = new Intent(LocationSearchActivity.this, MainActivity.class);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                        startActivity(intent);
-                    }
-                    finish();
+                LocationSearchBean bean = list.get(position);
+                if (MapActivity.MAP.equals(getIntent().getStringExtra("WHERE"))) {
+                    EventBus.getDefault().post(new InitSearchPointEvent(bean));
+                } else {
+                    // 从定位页进入：按所选地点重新选择门店，回到主页
+                    Values.SHOP_POINT = bean.getName();
+                    Values.ADDRESSBEAN = null;
+                    EventBus.getDefault().post(new RefreshShopEvent(String.valueOf(bean.getLatLonPoint().getLongitude()),
+                            String.valueOf(bean.getLatLonPoint().getLatitude())));
+                    EventBus.getDefault().post(new InitShopPointEvent());
+                    Intent intent = new Intent(LocationSearchActivity.this, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    startActivity(intent);
                 }
+                finish();
             }
         });
     }

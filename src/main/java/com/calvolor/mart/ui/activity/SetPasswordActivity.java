@@ -39,12 +39,7 @@ public class SetPasswordActivity extends BaseActivity implements LoginContract.V
         findViewById(R.id.bt_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String password = passwordInput.getText().toString();
-                if (password.length() < 6) {
-                    showToast("请输入至少6位密码");
-                    return;
-                }
-                loginPresenter.setPassword(userId, password);
+                loginPresenter.setPassword(userId, passwordInput.getText().toString());
             }
         });
     }

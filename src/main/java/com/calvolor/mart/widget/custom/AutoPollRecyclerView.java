@@ -10,10 +10,6 @@ import com.calvolor.mart.widget.RichRecyclerView;
  */
 public class AutoPollRecyclerView extends RichRecyclerView {
 
-    public AutoPollRecyclerView(Context context) {
-        super(context);
-    }
-
     public AutoPollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -20,10 +20,6 @@ public class HomeGoodsView extends LinearLayout {
     private TextView tv_price;
     private ImageView iv_add_shop_cart;
 
-    public HomeGoodsView(Context context) {
-        this(context, null);
-    }
-
     public HomeGoodsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

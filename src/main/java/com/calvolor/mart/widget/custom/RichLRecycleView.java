@@ -10,15 +10,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
  */
 public class RichLRecycleView extends LRecyclerView {
 
-    public RichLRecycleView(Context context) {
-        super(context);
-    }
-
     public RichLRecycleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichLRecycleView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -22,10 +22,6 @@ public class SwipeMenuView extends ViewGroup {
     private float lastX;
     private int menuWidth;
 
-    public SwipeMenuView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calvolor.mart.R;
+import com.calvolor.mart.util.DensityUtil;
 
 /**
  * 列表条目间隔：orientation 为 LinearLayoutManager.HORIZONTAL / VERTICAL，
@@ -25,7 +26,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation, boolean drawDivider) {
         this.orientation = orientation;
         this.drawDivider = drawDivider;
-        this.size = (int) (5 * context.getResources().getDisplayMetrics().density + 0.5f);
+        this.size = DensityUtil.dp2px(context, 5);
         paint.setColor(ContextCompat.getColor(context, R.color.bg_window_color));
     }
 

@@ -11,7 +11,7 @@ import android.util.DisplayMetrics;
  */
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
-    /** 每像素滚动的毫秒数（默认 LinearSmoothScroller 约为 25f / densityDpi） */
+    /** 每英寸滚动的毫秒数（默认 LinearSmoothScroller 为 25f） */
     private static final float MILLISECONDS_PER_INCH = 200f;
 
     public ScrollSpeedLinearLayoutManger(Context context) {

@@ -21,10 +21,6 @@ public class CircularRevealButton extends RadioButton {
     private ValueAnimator revealAnimator;
     private final Path clipPath = new Path();
 
-    public CircularRevealButton(Context context) {
-        super(context);
-    }
-
     public CircularRevealButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -90,7 +86,7 @@ public class CircularRevealButton extends RadioButton {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!isChecked() || revealFraction >= 1f || focusDrawable == null || deFocusDrawable == null) {
+        if (!isChecked() || revealFraction >= 1f) {
             return;
         }
         int w = deFocusDrawable.getIntrinsicWidth();
