@@ -71,6 +71,7 @@ public class MinePageTest extends MineTestBase {
         assertTrue(screenText(main).contains("我的钱包\n收货地址\n优惠券\n联系客服\n意见反馈"));
         tapRow("收货地址");
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        awaitCalls();   // the logged-out page has landed: no late answer overwrites the member's
 
         logInNewMember();
         order(1);
