@@ -4,9 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
@@ -17,15 +20,28 @@ import android.widget.TextView;
 import com.calvolor.mart.content.Values;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.util.SharedPreferencesUtil;
+import com.calvolor.mart.util.TimerDown;
 import com.calvolor.netlibrary.api.APIManager;
 import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
 import com.calvolor.shopserver.ShopServer;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.Engine;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Timer;
 import java.util.concurrent.Callable;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -39,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
@@ -85,6 +102,7 @@ public abstract class AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenTracker());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
@@ -92,10 +110,82 @@ public abstract class AppTestBase {
                 Manifest.permission.CALL_PHONE);
     }
 
-    /** Lets the answers still on their way land while this test's screens are alive, not in the next test. */
+    /**
+     * Lets the answers still on their way land while this test's screens are alive, then ends the work that would
+     * go on posting to the main looper after the test (the screens' maps and location clients, the SMS countdown),
+     * so that none of it runs in the next test.
+     */
     @After
     public void letPendingWorkLand() {
         awaitCalls();
+        closeScreens();
+        stopCountdown();
+        // What the closed screens handed to other threads lands now: the AMap SDK's loopers, a place search or an
+        // image load in flight.
+        waitUntil(() -> {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
+            }
+            return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                    .noneMatch(frame -> String.valueOf(frame.getFileName()).endsWith("SearchCore.java"))
+                    && imageLoads().isEmpty();
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private final List<Activity> screens = new ArrayList<>();
+
+    /** Closes the screens this test opened, as leaving them does: their onDestroy stops what they started. */
+    private void closeScreens() {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            Activity screen = screens.get(i);
+            Stage stage = ActivityLifecycleMonitorRegistry.getInstance().getLifecycleStageOf(screen);
+            if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(screen);
+            if (stage == Stage.RESUMED || stage == Stage.PAUSED || stage == Stage.STARTED) instrumentation.callActivityOnStop(screen);
+            if (stage != Stage.DESTROYED) instrumentation.callActivityOnDestroy(screen);
+        }
+    }
+
+    /** Stops the SMS countdown: a static TimerDown whose timer thread would post to the main looper for 60 s. */
+    private static void stopCountdown() {
+        try {
+            Field single = TimerDown.class.getDeclaredField("timerDown");
+            single.setAccessible(true);
+            TimerDown countdown = (TimerDown) single.get(null);
+            if (countdown == null) return;
+            Field timer = TimerDown.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            ((Timer) timer.get(countdown)).cancel();
+            single.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        // A tick that had begun before the cancel may still post its second.
+        waitUntil(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().startsWith(TimerDown.class.getName() + "$")));
+    }
+
+    /** The image loads Glide has in flight; each ends on the main looper. */
+    private static Map<?, ?> imageLoads() throws ReflectiveOperationException {
+        Field single = Glide.class.getDeclaredField("glide");
+        single.setAccessible(true);
+        if (single.get(null) == null) return Collections.emptyMap();
+        Field engine = Glide.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        Field jobs = Engine.class.getDeclaredField("jobs");
+        jobs.setAccessible(true);
+        return (Map<?, ?>) jobs.get(engine.get(single.get(null)));
+    }
+
+    private final class ScreenTracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle state) { screens.add(activity); }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityResumed(Activity activity) { }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
     }
 
     /** Waits until no request of the app is in flight and its answers have reached the screens. */

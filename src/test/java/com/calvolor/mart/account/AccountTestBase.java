@@ -8,25 +8,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.calvolor.mart.AppTestBase;
-import com.calvolor.mart.util.TimerDown;
 import com.calvolor.shopserver.Store;
 
-import java.lang.reflect.Field;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the account tests. */
 abstract class AccountTestBase extends AppTestBase {
-
-    /** A new process: no SMS countdown left over from an earlier test (TimerDown is a static singleton). */
-    @Before
-    public void resetStatics() throws Exception {
-        Field f = TimerDown.class.getDeclaredField("timerDown");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** A phone number no account on the server has yet. */
     static String freePhone() {
