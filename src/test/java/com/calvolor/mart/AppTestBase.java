@@ -1,10 +1,15 @@
 package com.calvolor.mart;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -22,6 +27,10 @@ import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
 import com.calvolor.shopserver.ShopServer;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -39,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.Retrofit;
@@ -206,5 +216,53 @@ public abstract class AppTestBase {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
         }
+    }
+
+    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only then). */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Confirms the app's OHMenuDialog showing the given question. */
+    public static void confirm(String question) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
+        click(d.findViewById(R.id.tv_dialog_confirm));
+    }
+
+    /** The intent of the screen the activity started last, which must be the expected one. */
+    public static Intent started(Activity from, Class<? extends Activity> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Goes on to the screen the activity started last, built as Android would build it. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
+    }
+
+    /** The visible view under v (v included) whose trimmed text is the given one, or null. */
+    public static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** What a code image on the screen reads as. */
+    public static String decode(Bitmap b) throws Exception {
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's HTTP API, which can't be had: a small replacement server on the JDK's
- * HttpServer that answers every path of the app's Retrofit services (com.calvolor.mart.net.I*Service)
+ * HttpServer that answers every path the app calls in its Retrofit services (com.calvolor.mart.net.I*Service)
  * from the in-memory Store seeded by shop-data.json. Envelope: {"code":"0000","msg":..,"data":..}.
  * Payment is a billing service: its stand-in here always answers unpaid.
  */
@@ -1296,10 +1296,6 @@ public class ShopServer {
             }
             return m("totalNum", cart.count());
         });
-        on("POST", "order/pickup", r -> {
-            Store.Order o = myOrder(r, "orderSn");
-            return m("orderSn", o.orderSn, "pickupCode", o.orderSn);
-        });
         on("POST", "order/delete", r -> {
             Store.Order o = myOrder(r, "orderId");
             if (o.status != 6 && o.status != 7) {
@@ -1552,10 +1548,6 @@ public class ShopServer {
             return lack;
         });
         on("POST", "scan/cartNumber", r -> scanCart(r).count());
-        on("POST", "scan/delProduct", r -> {
-            scanCart(r).lines.remove(r.need("productId"));
-            return new Object[0];
-        });
         on("POST", "scan/addProduct", r -> addToCart(scanCart(r), product(r.need("productId")),
                 Math.max(1, r.num("productNum", 1)), needScanShop(r), store.seed.get("scanLimit").getAsInt()));
         on("POST", "scan/subProduct", r -> subFromCart(scanCart(r), r.need("productId"), Math.max(1, r.num("productNum", 1))));
@@ -1565,15 +1557,6 @@ public class ShopServer {
             return m("productAmount", m2(c.goods), "packageAmount", m2(c.pkg),
                     "promotionAmount", m2(c.discount), "couponAmount", "0.00", "couponId", "",
                     "receivableAmount", m2(c.payable), "appShopVO", m("shopName", c.shop.shopName, "address", c.shop.address));
-        });
-        on("POST", "hotProduct", r -> {
-            List<Object> list = new ArrayList<>();
-            for (Store.Product p : store.products.values()) {
-                if (p.category.startsWith("105") && onSale(p, store.shop(r.header("scanShopId")))) {
-                    list.add(goods(p, 0));
-                }
-            }
-            return list;
         });
         on("POST", "getProductDetailByUpc", r -> {
             Store.Product p = store.productByUpc(r.need("upc"));

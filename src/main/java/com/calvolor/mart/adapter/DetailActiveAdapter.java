@@ -54,15 +54,10 @@ public class DetailActiveAdapter extends BaseAdapter {
         holder.tag.setText(TextAssert.assertText(promotion.promotionTag));
         holder.name.setText(TextAssert.assertText(promotion.name));
         if (!TextUtils.isEmpty(promotion.color)) {
-            try {
-                int color = Color.parseColor(promotion.color.startsWith("#") ? promotion.color : "#" + promotion.color);
-                GradientDrawable gd = new GradientDrawable();
-                gd.setColor(color);
-                gd.setCornerRadius(6);
-                holder.tag.setBackgroundDrawable(gd);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            GradientDrawable gd = new GradientDrawable();
+            gd.setColor(Color.parseColor(promotion.color));
+            gd.setCornerRadius(6);
+            holder.tag.setBackgroundDrawable(gd);
         }
         return convertView;
     }

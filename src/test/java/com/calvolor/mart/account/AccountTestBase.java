@@ -1,10 +1,7 @@
 package com.calvolor.mart.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.calvolor.mart.AppTestBase;
@@ -14,7 +11,6 @@ import com.calvolor.shopserver.Store;
 import java.lang.reflect.Field;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the account tests. */
@@ -41,20 +37,6 @@ abstract class AccountTestBase extends AppTestBase {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** The intent of the screen the activity started last, which must be the expected one. */
-    static Intent started(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
-        }
-        return intent;
-    }
-
-    /** Goes on to the screen the activity started last. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) {
-        return Robolectric.buildActivity(expected, started(from, expected)).setup().get();
     }
 
     static int smsCount() {

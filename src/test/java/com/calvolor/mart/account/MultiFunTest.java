@@ -32,7 +32,7 @@ public class MultiFunTest extends AccountTestBase {
     private static MultiFunActivity open(int fromLoginButton) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(fromLoginButton).performClick();
-        return next(login, MultiFunActivity.class);
+        return follow(login, MultiFunActivity.class);
     }
 
     private static String text(MultiFunActivity a, int id) {
@@ -141,7 +141,7 @@ public class MultiFunTest extends AccountTestBase {
     public void showsTheUserAgreementAndTheCouponRules() {
         MultiFunActivity register = open(R.id.tv_register);
         register.findViewById(R.id.tv_register).performClick();
-        BrowserActivity agreement = next(register, BrowserActivity.class);
+        BrowserActivity agreement = follow(register, BrowserActivity.class);
         assertEquals("示例商城用户协议", ((TextView) agreement.findViewById(R.id.title_bar_tv_title)).getText().toString());
         assertEquals("http://m.shop.example/promotion/#/useragreement",
                 shadowOf((WebView) agreement.findViewById(R.id.show_web)).getLastLoadedUrl());
@@ -150,7 +150,7 @@ public class MultiFunTest extends AccountTestBase {
         DiscountCouponActivity coupons = Robolectric.buildActivity(DiscountCouponActivity.class).setup().get();
         settle(100);
         coupons.findViewById(R.id.title_bar_right_title).performClick();
-        BrowserActivity rules = next(coupons, BrowserActivity.class);
+        BrowserActivity rules = follow(coupons, BrowserActivity.class);
         assertEquals("优惠券使用规则", ((TextView) rules.findViewById(R.id.title_bar_tv_title)).getText().toString());
         assertEquals("http://m.shop.example/promotion/#/couponrule",
                 shadowOf((WebView) rules.findViewById(R.id.show_web)).getLastLoadedUrl());

@@ -69,7 +69,7 @@ public class WechatLoginTest extends AccountTestBase {
         }
         login.findViewById(R.id.ib_login_wechat).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        SetPasswordActivity set = next(login, SetPasswordActivity.class);
+        SetPasswordActivity set = follow(login, SetPasswordActivity.class);
         assertFalse(SharedPreferencesUtil.isLogin(set));
         assertEquals("设置密码", ((TextView) set.findViewById(R.id.navigation_bar_tv_title)).getText().toString());
         type(set, R.id.et_password, "pass99");
@@ -88,7 +88,7 @@ public class WechatLoginTest extends AccountTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent intent = firstWechatLogin(login);
         Store.User u = wechatUser(intent);
-        MultiFunActivity bind = next(login, MultiFunActivity.class);
+        MultiFunActivity bind = follow(login, MultiFunActivity.class);
         assertEquals("绑定手机号", ((TextView) bind.findViewById(R.id.tv_tool_name)).getText().toString());
         assertEquals("确认", ((TextView) bind.findViewById(R.id.bt_login_button)).getText().toString());
         String phone = freePhone();

@@ -1,10 +1,8 @@
 package com.calvolor.mart.cart;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AppCompatActivity;
@@ -24,7 +22,6 @@ import com.google.gson.Gson;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The cart area's shared steps: a seeded cart of the demo user, a chosen address, dialogs and navigation. */
 public abstract class CartTestBase extends AppTestBase {
@@ -94,12 +91,6 @@ public abstract class CartTestBase extends AppTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes the next tap only after that). */
-    static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static final java.util.List<Intent> started = new java.util.ArrayList<>();
 
     /** The earliest activity start not looked at yet (null if none). */
@@ -116,13 +107,6 @@ public abstract class CartTestBase extends AppTestBase {
             if (expected.getName().equals(i.getComponent().getClassName())) return i;
         }
         throw new AssertionError("no " + expected.getSimpleName() + " started");
-    }
-
-    /** Confirms the open OHMenuDialog, checking its question. */
-    static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-        click(d.findViewById(R.id.tv_dialog_confirm));
     }
 
     /** The view of the bottom dialog the screen opened. */

@@ -96,7 +96,7 @@ public class CartButtonsTest extends CatalogTestBase {
 
         tap(detail.findViewById(R.id.iv_detail_shop_cart));                      // to the cart tab
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.newIntent(nextStarted(detail, MainActivity.class));
+        controller.newIntent(started(detail, MainActivity.class));
         ListView cart = await(controller.get(), R.id.lv_shop_cart_goods);
         waitUntil(() -> row(cart, R.id.tv_list3_des, "纯牛奶") != null);
         tap(row(cart, R.id.tv_list3_des, "纯牛奶").findViewById(R.id.ib_list_cart_sub));

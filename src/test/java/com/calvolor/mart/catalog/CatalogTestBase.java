@@ -1,10 +1,8 @@
 package com.calvolor.mart.catalog;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -45,20 +43,6 @@ public abstract class CatalogTestBase extends AppTestBase {
         waitUntil(() -> main.findViewById(R.id.lv_list_1) != null
                 && ((ListView) main.findViewById(R.id.lv_list_1)).getAdapter() != null);
         return main;
-    }
-
-    /** Builds the activity the given one started last, as Android would. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
-    }
-
-    static Intent nextStarted(Activity from, Class<? extends Activity> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     static Fragment shownTab(MainActivity main) {

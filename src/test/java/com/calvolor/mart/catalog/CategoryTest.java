@@ -76,13 +76,13 @@ public class CategoryTest extends CatalogTestBase {
         pull(goods);                           // back to page 1
         waitUntil(() -> items(goods) == 10);
         tap(main.findViewById(R.id.miv_banner));   // the category's banner links on
-        assertEquals("103002", nextStarted(main, MainActivity.class).getStringExtra("proTypeCode"));
+        assertEquals("103002", started(main, MainActivity.class).getStringExtra("proTypeCode"));
 
         row(goods, R.id.tv_list3_des, "苏打饼干").performClick();
-        Intent detail = nextStarted(main, GoodsDetailActivity.class);
+        Intent detail = started(main, GoodsDetailActivity.class);
         assertEquals("1009", detail.getStringExtra("productId"));
         main.findViewById(R.id.et_serach_bar).performClick();
-        nextStarted(main, SearchActivity.class);
+        started(main, SearchActivity.class);
     }
 
     @Test
@@ -104,7 +104,7 @@ public class CategoryTest extends CatalogTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         SchemeUtil.parseLink(main, "calvolor://category?proTypeCode=103002");   // as a home tile does
-        controller.newIntent(nextStarted(main, MainActivity.class));
+        controller.newIntent(started(main, MainActivity.class));
         RecyclerView goods = await(main, R.id.rv_list_3);
         waitUntil(() -> row(goods, R.id.tv_list3_des, "每日坚果") != null);
         assertTrue(shownTab(main) instanceof ClassifyFragment);

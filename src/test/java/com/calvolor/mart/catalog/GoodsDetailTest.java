@@ -51,10 +51,10 @@ public class GoodsDetailTest extends CatalogTestBase {
         waitUntil(() -> row(recommended, R.id.tv_detail_recommend_name, "海南香蕉") != null);
         assertEquals(3, recommended.getAdapter().getItemCount());   // the rest of 水果蔬菜 on sale
         tap(row(recommended, R.id.tv_detail_recommend_name, "海南香蕉"));
-        assertEquals("1002", nextStarted(apple, GoodsDetailActivity.class).getStringExtra("productId"));
+        assertEquals("1002", started(apple, GoodsDetailActivity.class).getStringExtra("productId"));
 
         tap(apple.findViewById(R.id.iv_detail_shop_cart));
-        assertEquals(3, nextStarted(apple, MainActivity.class).getIntExtra("WHERE", -1));
+        assertEquals(3, started(apple, MainActivity.class).getIntExtra("WHERE", -1));
         tap(apple.findViewById(R.id.iv_detail_back));
         assertTrue(apple.isFinishing());
     }
@@ -75,6 +75,6 @@ public class GoodsDetailTest extends CatalogTestBase {
         assertTrue(screenText(seeds).contains("商品已下架\n去逛逛"));
         assertEquals(View.GONE, seeds.findViewById(R.id.rl_tool).getVisibility());
         tap(seeds.findViewById(R.id.empty_bt_button));
-        assertEquals(1, nextStarted(seeds, MainActivity.class).getIntExtra("WHERE", -1));
+        assertEquals(1, started(seeds, MainActivity.class).getIntExtra("WHERE", -1));
     }
 }

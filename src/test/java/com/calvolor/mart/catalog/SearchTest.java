@@ -39,7 +39,7 @@ public class SearchTest extends CatalogTestBase {
         View milk = row(grid, R.id.tv_productName, "纯牛奶");
         assertEquals("¥39.90", text(milk, R.id.tv_productNowPrice));
         tap(milk);
-        assertEquals("1005", nextStarted(result, GoodsDetailActivity.class).getStringExtra("productId"));
+        assertEquals("1005", started(result, GoodsDetailActivity.class).getStringExtra("productId"));
 
         search(result, "苹果");                  // searching again on the result screen
         waitUntil(() -> items(grid) == 1 && row(grid, R.id.tv_productName, "红富士苹果") != null);
@@ -55,7 +55,7 @@ public class SearchTest extends CatalogTestBase {
     public void anEmptyTermSearchesAllPageByPageAndIsNotKept() {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         search(search, "  ");
-        Intent next = nextStarted(search, SearchResultActivity.class);
+        Intent next = started(search, SearchResultActivity.class);
         assertEquals("", next.getStringExtra("nameKey"));
         assertNull(SharedPreferencesUtil.getSearchHistory(search));
 
@@ -84,7 +84,7 @@ public class SearchTest extends CatalogTestBase {
         assertEquals("词2", tag(tags, 9));
 
         tap(tags.getChildAt(3));                    // a kept term searches again and moves first
-        assertEquals("词8", nextStarted(search, SearchResultActivity.class).getStringExtra("nameKey"));
+        assertEquals("词8", started(search, SearchResultActivity.class).getStringExtra("nameKey"));
         assertEquals("词8", tag(tags, 0));
 
         TextView input = search.findViewById(R.id.et_search_input);

@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvolor.mart.AppTestBase;
 import com.calvolor.mart.R;
@@ -71,17 +70,6 @@ public class HomePageTest extends AppTestBase {
 
     static void locate(final Activity screen, double lat, double lng, final String shopSn) throws Exception {
         locate(lat, lng, () -> shopSn.equals(HeaderValues.SHOP_ID), () -> withText(screen.getWindow().getDecorView(), "重试"));
-    }
-
-    static View withText(View v, String text) {
-        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Drags the floor list up with a finger (so the title bar and the flash-sale strip animate) until a floor is laid out. */

@@ -1,13 +1,5 @@
 package com.calvolor.mart.mine;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +12,6 @@ import com.calvolor.mart.ui.fragment.UserFragment;
 import com.calvolor.shopserver.Store;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The Mine tab's shared steps: a member of its own on the server, the Mine page, its rows and dialogs. */
 abstract class MineTestBase extends AppTestBase {
@@ -67,12 +58,6 @@ abstract class MineTestBase extends AppTestBase {
         return mine;
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife takes the next tap only then). */
-    protected static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the Mine menu row of the given name. */
     protected void tapRow(String name) {
         ViewGroup rows = (ViewGroup) mine.findViewById(R.id.ll_content);
@@ -84,22 +69,5 @@ abstract class MineTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    /** The screen the last tap started, checked and built as Android would build it. */
-    @SuppressWarnings("unchecked")
-    protected <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", next);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Confirms the app's OHMenuDialog showing the given question. */
-    protected static void confirm(String question) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        assertEquals(question, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-        d.findViewById(R.id.tv_dialog_confirm).performClick();
     }
 }

@@ -43,12 +43,6 @@ public class OrderActionsTest extends OrdersTestBase {
         return page;
     }
 
-    private static void confirm(String title) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertEquals(title, ((TextView) d.findViewById(R.id.tv_dialog_title)).getText().toString());
-        d.findViewById(R.id.tv_dialog_confirm).performClick();
-    }
-
     private static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
