@@ -679,7 +679,7 @@ public class ShopServer {
             throw new ApiError("1501", "您还未添加商品");
         }
         JsonObject bag = store.seed.getAsJsonObject("bags").getAsJsonObject(r.get("bagSize"));
-        int bags = bag == null ? 0 : Math.max(1, r.num("bagNumber", 1));
+        int bags = bag == null ? 0 : r.num("bagNumber", 1);
         c.pkg = bag == null ? 0 : round2(bag.get("price").getAsDouble() * bags);
         c.payable = round2(c.goods - c.discount + c.pkg);
         return c;
@@ -1186,7 +1186,9 @@ public class ShopServer {
                 o.acceptName = u.nickName;
                 o.acceptPhone = u.phone == null ? "" : u.phone;
                 o.deliveryAddress = c.shop.address;
-                store.scanCarts.remove(u.userId);
+                for (Store.CartLine l : c.lines) {
+                    scanCart(r).lines.remove(l.productId);
+                }
             } else {
                 Calc c = settle(r, u, true);
                 o = newOrder(u, c.shop, c, 1);
@@ -1417,7 +1419,7 @@ public class ShopServer {
                     break;
                 }
             }
-            return m("growth", u.growth, "score", u.score, "nextLevelGrowth", next.get("growth").getAsInt(),
+            return m("growth", u.growth, "score", u.score, "nextLevelGrowth", next.get("growth").getAsInt() - u.growth,
                     "nextLevelName", next.get("name").getAsString());
         });
         on("POST", "user/getGrowthChangeLog", r -> needUser(r).growthLog);

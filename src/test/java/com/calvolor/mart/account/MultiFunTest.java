@@ -17,11 +17,14 @@ import com.calvolor.mart.ui.activity.DiscountCouponActivity;
 import com.calvolor.mart.ui.activity.LoginActivity;
 import com.calvolor.mart.ui.activity.MainActivity;
 import com.calvolor.mart.ui.activity.MultiFunActivity;
+import com.calvolor.mart.util.MemberCodeUtil;
 import com.calvolor.mart.util.SharedPreferencesUtil;
+import com.calvolor.mart.widget.MemberCodeDialog;
 import com.calvolor.shopserver.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The SMS-code screen from the login page: J49 the code and its countdown, J50 quick login, J51 register,
@@ -84,7 +87,14 @@ public class MultiFunTest extends AccountTestBase {
         Store.User u = user(phone);
         assertEquals("Abc123", u.password);
         assertEquals(u.userId, pushAlias());
-        started(register, MainActivity.class);
+        MainActivity main = next(register, MainActivity.class);
+        main.findViewById(R.id.rb_mine).performClick();
+        waitUntil(() -> SharedPreferencesUtil.getDynamicSalt(main) == 7391);   // the Mine page has loaded
+        String atTap = MemberCodeUtil.encrypt(7391, u.userCode, main);       // the code of a password login
+        main.findViewById(R.id.ll_exclusive_code).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MemberCodeDialog);
+        String code = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_orderCode)).getText().toString();
+        assertTrue(code, code.equals(atTap) || code.equals(MemberCodeUtil.encrypt(7391, u.userCode, main)));
     }
 
     @Test

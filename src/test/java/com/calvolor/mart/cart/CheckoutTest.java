@@ -152,6 +152,21 @@ public class CheckoutTest extends CartTestBase {
     }
 
     @Test
+    public void savesAPersonalInvoiceOnTheFirstOpen() {
+        GoSettleActivity settle = openCheckout("1001", 1);
+        click(settle.findViewById(R.id.itv_fapiao));
+        Intent ask = nextStarted(FaPiaoActivity.class);
+        FaPiaoActivity fp = start(FaPiaoActivity.class, ask);
+        ((EditText) fp.findViewById(R.id.et_fa_piao_head)).setText("王五");
+        click(fp.findViewById(R.id.bt_save));
+        shadowOf(settle).receiveResult(ask, 869, result(fp));
+        assertEquals("王五", text(settle, R.id.itv_fapiao));
+        Store.Order o = order(placeOrder(settle).getStringExtra("orderSn"));
+        assertEquals("1", o.invoice.get("invoiceType"));
+        assertEquals("", o.invoice.get("invoiceContent"));
+    }
+
+    @Test
     public void backFromTheInvoiceScreenMeansNoInvoice() {
         GoSettleActivity settle = openCheckout("1001", 1);
         click(settle.findViewById(R.id.itv_fapiao));

@@ -63,7 +63,7 @@ public class SearchTest extends CatalogTestBase {
         RecyclerView grid = result.findViewById(R.id.gv_search_result);
         waitUntil(() -> items(grid) == 10);      // 19 products on sale in the store
         grid.scrollBy(0, 20000);
-        waitUntil(() -> items(grid) == 9);       // the next page takes the grid's place
+        waitUntil(() -> items(grid) == 19);      // the next page follows the first
         grid.scrollToPosition(0);
         settle(100);
         pull(grid);

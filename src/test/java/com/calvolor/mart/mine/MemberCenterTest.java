@@ -26,7 +26,7 @@ public class MemberCenterTest extends MineTestBase {
         click(mine.findViewById(R.id.ll_member_center));
         MemberCenterActivity centre = follow(main, MemberCenterActivity.class);
         waitUntil(() -> "成长值晋升白银会员".equals(((TextView) centre.findViewById(R.id.tv_right)).getText().toString()));
-        assertEquals("500", ((TextView) centre.findViewById(R.id.tv_value)).getText().toString());
+        assertEquals("380", ((TextView) centre.findViewById(R.id.tv_value)).getText().toString());   // 500 less 120
 
         click(centre.findViewById(R.id.rl_enterGrowth));
         GrowthValueActivity growth = follow(centre, GrowthValueActivity.class);

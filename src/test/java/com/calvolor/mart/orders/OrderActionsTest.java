@@ -125,6 +125,15 @@ public class OrderActionsTest extends OrdersTestBase {
         tap(tabWith(1, o), o.orderSn, "再来一单");
         waitUntil(() -> "商品已下架或库存不足".equals(lastToast()));
         assertNull(lastStarted());
+
+        row(tabWith(1, o), o.orderSn).performClick();     // the same from the status detail
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, lastStarted()).setup().get();
+        waitUntil(() -> overActivity(detail, "再来一单") != null);
+        withText(detail.findViewById(R.id.segmentView), "订单详情").performClick();
+        overActivity(detail, "再来一单").performClick();
+        waitUntil(() -> screenText(detail).contains("商品已下架或库存不足"));
+        assertNull(lastStarted());
+        assertFalse(detail.isFinishing());
     }
 
     @Test

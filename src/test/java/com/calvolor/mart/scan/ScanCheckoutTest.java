@@ -40,6 +40,14 @@ public class ScanCheckoutTest extends ScanTestBase {
         cart.findViewById(R.id.rl_go_settle).performClick();
         Dialog bags = ShadowDialog.getLatestDialog();
         assertTrue(bags instanceof SelectReticuleDialog);
+        bags.findViewById(R.id.btn_commit).performClick();      // the count left at 0, the small bag marked
+        ShadowActivity.IntentForResult none = shadowOf(cart).getNextStartedActivityForResult();
+        assertEquals("0", none.intent.getStringExtra("bagNum"));
+        Activity noBags = Robolectric.buildActivity(ScanBalanceActivity.class, none.intent).setup().get();
+        waitUntil(() -> "17.80".equals(text(noBags, R.id.tv_pay_price)));
+        assertEquals("0.00", text(noBags, R.id.tv_package_price));
+        settle(50);
+        cart.findViewById(R.id.rl_go_settle).performClick();
         bags.findViewById(R.id.tv_reticule_big).performClick();
         assertTrue(bags.findViewById(R.id.tv_reticule_big).isSelected());
         assertFalse(bags.findViewById(R.id.tv_reticule_small).isSelected());
@@ -100,14 +108,15 @@ public class ScanCheckoutTest extends ScanTestBase {
 
     @Test
     public void placesTheScanOrderAndGoesToPay() {
-        HeaderValues.SCAN_SHOP_ID = "10001";
-        scanCart("1001", 2, "1013", 1);
+        HeaderValues.SCAN_SHOP_ID = "10003";   // 望京店 has no 苏打水
+        scanCart("1001", 2, "1013", 1, "1014", 2);
         Store.Order o = placeOrder("1", "1");
         assertEquals(2, o.orderType);
         assertFalse(o.paid);
         assertEquals(18.0, o.payable, 0.001);   // 17.80 and a small bag
         assertEquals(3, o.productNumber());
         assertEquals(0, inScanCart("1001"));
+        assertEquals(2, inScanCart("1014"));    // not bought, still in the cart
     }
 
     /** Checks out the scan cart and pays: the order the app opens the pay page for. */

@@ -423,6 +423,7 @@ public class MultiFunActivity extends BaseActivity implements LoginContract.View
         // toast, refresh events and navigation; the push alias is set last from the same user id.
         SharedPreferencesUtil.setUserInfoBean(this, userInfoBean);
         SharedPreferencesUtil.setUserId(this, userInfoBean.getUserId());
+        SharedPreferencesUtil.setUserCode(this, userInfoBean.getUserCode() + "");
         showLogin(userInfoBean.getToken());
 
         //登录成功，绑定推送别名

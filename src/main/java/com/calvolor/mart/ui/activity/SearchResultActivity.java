@@ -386,7 +386,9 @@ public class SearchResultActivity extends BaseActivity implements OnLoadMoreList
                 ll_empty.setVisibility(View.GONE);
                 errorViewManager.hideView();
                 size = productSearchResultBeen.size();
-                searchResultAdapter.clearData();
+                if (currentPageNum == 1) {
+                    searchResultAdapter.clearData();
+                }
                 searchResultAdapter.setData(productSearchResultBeen);
                 // refreshComplete is passed the page size to end the refresh or load-more state.
                 searchResult.refreshComplete(pageCount);

@@ -30,6 +30,7 @@ import com.calvolor.mart.ui.activity.MainActivity;
 import com.calvolor.mart.ui.activity.OrderCommentActivity;
 import com.calvolor.mart.ui.activity.PayActivity;
 import com.calvolor.mart.util.DialogManager;
+import com.calvolor.mart.util.ErrorViewManager;
 import com.calvolor.mart.util.ToastUtil;
 import com.calvolor.mart.widget.OHMenuDialog;
 import com.calvolor.mart.widget.RichRecyclerView;
@@ -89,6 +90,7 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
     @Override
     public void afterInject() {
         orderDetailPresenter = new OrderDetailPresenter(this);
+        orderDetailPresenter.setErrorViewManager(new ErrorViewManager.Builder(this).create());
     }
 
     @Override
