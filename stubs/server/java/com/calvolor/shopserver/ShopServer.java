@@ -1415,7 +1415,8 @@ public class ShopServer {
                     break;
                 }
             }
-            return m("growth", u.growth, "score", u.score, "nextLevelGrowth", next.get("growth").getAsInt() - u.growth,
+            return m("growth", u.growth, "score", u.score,
+                    "nextLevelGrowth", Math.max(0, next.get("growth").getAsInt() - u.growth),
                     "nextLevelName", next.get("name").getAsString());
         });
         on("POST", "user/getGrowthChangeLog", r -> needUser(r).growthLog);

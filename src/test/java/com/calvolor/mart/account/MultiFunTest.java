@@ -87,7 +87,7 @@ public class MultiFunTest extends AccountTestBase {
         Store.User u = user(phone);
         assertEquals("Abc123", u.password);
         assertEquals(u.userId, pushAlias());
-        MainActivity main = next(register, MainActivity.class);
+        MainActivity main = follow(register, MainActivity.class);
         main.findViewById(R.id.rb_mine).performClick();
         waitUntil(() -> SharedPreferencesUtil.getDynamicSalt(main) == 7391);   // the Mine page has loaded
         String atTap = MemberCodeUtil.encrypt(7391, u.userCode, main);       // the code of a password login
