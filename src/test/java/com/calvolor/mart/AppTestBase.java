@@ -30,6 +30,7 @@ import com.calvolor.netlibrary.api.APIManager;
 import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
+import com.calvolor.amapweb.AmapWebService;
 import com.calvolor.shopserver.ShopServer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.Engine;
@@ -75,11 +76,18 @@ import retrofit2.Retrofit;
 public abstract class AppTestBase {
     protected static ShopServer server;
 
-    /** Starts the server once (per sandbox) and points the app's API setting at it. */
+    /** Starts the server and the AMap web service once (per sandbox); points the app's API and the JVM's proxy at them. */
     public static synchronized ShopServer startServer() {
         if (server == null) {
             server = ShopServer.start();
             System.setProperty("mart.api.url", server.baseUrl());
+            AmapWebService amap = AmapWebService.start();
+            for (String scheme : new String[] {"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(amap.port()));
+            }
+            System.setProperty("javax.net.ssl.trustStore", amap.trustStore());
+            System.setProperty("javax.net.ssl.trustStorePassword", AmapWebService.PASSWORD);
         }
         return server;
     }
@@ -104,6 +112,15 @@ public abstract class AppTestBase {
             throw new AssertionError(e);
         }
         EventBusHelper.register(RuntimeEnvironment.getApplication());
+        // A new process has no last GPS fix in the AMap location SDK (com.loc.g.j, its static cache); Robolectric's clock
+        // restarts with each test, so the SDK would take the last test's fix for one under 5 s old.
+        try {
+            Field lastFix = Class.forName("com.loc.g").getDeclaredField("j");
+            lastFix.setAccessible(true);
+            lastFix.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // ButterKnife's click debounce is re-enabled by a post that the last test's looper may have dropped.
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

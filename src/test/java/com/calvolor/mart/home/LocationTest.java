@@ -28,8 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65: changing the location or the store from the home title bar. AMap's reverse geocoding and POI search
- * need AMap's servers: the fix carries no city, address or POI name here, and a search finds nothing.
+ * J65: changing the location or the store from the home title bar: a saved address, a city, the current fix, or a
+ * place found by name (AMap's place search, answered by the AMap web service stand-in). The fix carries no city,
+ * address or POI name here (the location SDK asks no service for them).
  */
 public class LocationTest extends AppTestBase {
 
@@ -106,22 +107,31 @@ public class LocationTest extends AppTestBase {
     }
 
     @Test
-    public void theSearchScreenTakesAKeyword() {
-        bindStore("S001", "星辰便利 国贸店");
-        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+    public void aPlaceFoundByItsNameChangesTheStore() throws Exception {
+        MainActivity main = HomePageTest.openHome();
+        LocationActivity location = openFromTitle(main);
         location.findViewById(R.id.tv_location_search).performClick();
         Intent intent = shadowOf(location).getNextStartedActivity();
         assertEquals(LocationSearchActivity.class.getName(), intent.getComponent().getClassName());
         LocationSearchActivity search = Robolectric.buildActivity(LocationSearchActivity.class, intent).setup().get();
         TextView keyword = search.findViewById(R.id.tv_tool_location_search);
         View clear = search.findViewById(R.id.iv_x);
+        final ListView found = search.findViewById(R.id.lv_location_search_list);
         keyword.setText("国贸");
-        assertEquals(View.VISIBLE, clear.getVisibility());
+        waitUntil(() -> found.getAdapter() != null && found.getAdapter().getCount() == 2);
         clear.performClick();
         assertEquals("", keyword.getText().toString());
         assertEquals(View.GONE, clear.getVisibility());
-        settle(50);   // ButterKnife takes one click per frame
-        search.findViewById(R.id.tv_tool_cancel).performClick();
+        assertEquals(0, found.getAdapter().getCount());
+
+        keyword.setText("中关村");
+        waitUntil(() -> found.getAdapter().getCount() == 1);
+        settle(100);
+        assertTrue(screenText(search).contains("中关村大厦\n北京市海淀区中关村大街27号"));
+        found.performItemClick(found.getChildAt(0), 0, 0);
         assertTrue(search.isFinishing());
+        waitUntil(() -> "S002".equals(HeaderValues.SHOP_ID));
+        assertEquals("星辰便利 中关村店", Values.SHOP_NAME);
+        assertEquals("中关村大厦", ((TextView) main.findViewById(R.id.tv_title_text_middle)).getText().toString());
     }
 }

@@ -17,14 +17,15 @@ import com.calvolor.mart.content.Values;
 import com.calvolor.mart.ui.activity.AddAddressActivity;
 import com.calvolor.mart.ui.activity.LocationSearchActivity;
 import com.calvolor.mart.ui.activity.MapActivity;
+import com.calvolor.mart.widget.custom.InputView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65b: the map picker of a new address. The one-shot fix centres the map; the POIs around the map's centre
- * come from AMap's reverse geocoding, which needs AMap's servers, so the list stays empty here.
+ * J65b: the map picker of an address. The one-shot fix centres the map; the places around the map's centre
+ * come from AMap's reverse geocoding (the AMap web service stand-in), and tapping one hands it to the form.
  */
 public class MapPickTest extends AppTestBase {
 
@@ -35,10 +36,8 @@ public class MapPickTest extends AppTestBase {
         return Math.abs(centre.latitude - 39.9834) < 0.01 && Math.abs(centre.longitude - 116.3162) < 0.01;
     }
 
-    @Test
-    public void theFixCentresTheMapAndTheCityCanBeChosen() throws Exception {
-        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("type", 0)).setup().get();
+    /** Opens the map from the form's address field at a fix in Zhongguancun and waits for the places around its centre. */
+    public static MapActivity openMap(AddAddressActivity form) {
         MapActivity map = null;
         for (int attempt = 0; attempt < 3 && !centred(map); attempt++) {
             if (map != null) {
@@ -55,13 +54,31 @@ public class MapPickTest extends AppTestBase {
             }
         }
         assertTrue(centred(map));
-        // the camera's stop asks AMap's reverse geocoding for the POIs around it: no AMap server here, so no rows
-        final ListView pois = map.findViewById(R.id.lv_map_list);
-        waitUntil(() -> pois.getAdapter() != null);
-        assertEquals(0, pois.getAdapter().getCount());
+        final ListView places = map.findViewById(R.id.lv_map_list);
+        waitUntil(() -> places.getAdapter() != null && places.getAdapter().getCount() > 0);
+        return map;
+    }
+
+    /** Taps a place of the map's list; the map's result comes back to the form as Android delivers it. */
+    public static void pick(AddAddressActivity form, MapActivity map, int position) {
+        ListView places = map.findViewById(R.id.lv_map_list);
+        places.performItemClick(places.getChildAt(position), position, position);
+        assertTrue(map.isFinishing());
+        shadowOf(form).receiveResult(map.getIntent(), shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+    }
+
+    @Test
+    public void theFixCentresTheMapAndAPlaceAroundItIsPicked() throws Exception {
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class).putExtra("type", 0)).setup().get();
+        MapActivity map = openMap(form);
+        settle(100);
+        // the places within 200 m of the centre, nearest first
+        ListView places = map.findViewById(R.id.lv_map_list);
+        assertEquals(2, places.getAdapter().getCount());
+        assertTrue(screenText(map).contains("中关村大厦\n北京市海淀区中关村大街27号\n海淀图书城\n北京市海淀区海淀西大街36号"));
 
         final TextView city = map.findViewById(R.id.tv_location_city);
-        settle(200);
         city.performClick();
         PopupWindow cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((ListView) cities.getContentView().findViewById(R.id.lv_city_list)).performItemClick(null, 2, 2);
@@ -73,5 +90,8 @@ public class MapPickTest extends AppTestBase {
         Intent search = shadowOf(map).getNextStartedActivity();
         assertEquals(LocationSearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals(MapActivity.MAP, search.getStringExtra("WHERE"));
+
+        pick(form, map, 1);
+        assertEquals("海淀图书城", ((InputView) form.findViewById(R.id.it_address)).getText());
     }
 }

@@ -12,12 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.services.core.LatLonPoint;
 import com.calvolor.mart.R;
-import com.calvolor.mart.bean.LocationSearchBean;
+import com.calvolor.mart.home.MapPickTest;
 import com.calvolor.mart.ui.activity.AddAddressActivity;
 import com.calvolor.mart.ui.activity.AddressManagerActivity;
-import com.calvolor.mart.ui.activity.MapActivity;
 import com.calvolor.mart.widget.custom.InputView;
 import com.calvolor.shopserver.Store;
 
@@ -65,13 +63,9 @@ public class AddressTest extends MineTestBase {
         ((InputView) a.findViewById(id)).getEditText().setText(text);
     }
 
-    /** Taps the address field and answers for MapActivity with the point picked on the map (J65b, the home helper's). */
-    private static void pickOnMap(AddAddressActivity a, String name, double lat, double lng) {
-        click(a.findViewById(R.id.it_address));
-        Intent map = shadowOf(a).getNextStartedActivity();
-        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
-        Intent picked = new Intent().putExtra(MapActivity.SEARCH_BEAN, new LocationSearchBean(new LatLonPoint(lat, lng), "北京市朝阳区", name));
-        shadowOf(a).receiveResult(map, 0, picked);
+    /** Taps the address field, and in the map a place around the fix (J65b's steps). */
+    private static void pickOnMap(AddAddressActivity a) {
+        MapPickTest.pick(a, MapPickTest.openMap(a), 0);
     }
 
     /** The editor closed with result 150: the list is told so, as Android would. */
@@ -89,19 +83,19 @@ public class AddressTest extends MineTestBase {
         AddAddressActivity add = follow(list, AddAddressActivity.class);
         type(add, R.id.it_contact_name, "王五");
         type(add, R.id.it_contact_tel, "13933334444");
-        pickOnMap(add, "星辰大厦", 39.915, 116.466);
-        assertEquals("星辰大厦", ((InputView) add.findViewById(R.id.it_address)).getText());
+        pickOnMap(add);
+        assertEquals("中关村大厦", ((InputView) add.findViewById(R.id.it_address)).getText());
         type(add, R.id.it_contact_detail_address, "8层");
         click(add.findViewById(R.id.rb_woman));
         click(add.findViewById(R.id.bt_save));
         waitUntil(() -> member.addresses.size() == 2);
         Store.Address a = member.addresses.get(1);
-        assertEquals("王五|13933334444|1|星辰大厦|8层|39.915|116.466",
+        assertEquals("王五|13933334444|1|中关村大厦|8层|39.9849|116.3226",
                 a.name + "|" + a.mobile + "|" + a.sex + "|" + a.signArea + "|" + a.address + "|" + a.latitude + "|" + a.longitude);
         waitUntil(add::isFinishing);
         backToList(add);
         waitUntil(() -> rows().size() == 2);
-        assertEquals("王五       13933334444 | 星辰大厦8层", rows().get(1));
+        assertEquals("王五       13933334444 | 中关村大厦8层", rows().get(1));
     }
 
     @Test
@@ -139,7 +133,7 @@ public class AddressTest extends MineTestBase {
         Intent intent = new Intent().putExtra(AddAddressActivity.TYPE, AddAddressActivity.ADD_ADDRESS);
         AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class, intent).setup().get();
         type(add, R.id.it_contact_name, "王五");
-        pickOnMap(add, "星辰大厦", 39.915, 116.466);
+        pickOnMap(add);
         type(add, R.id.it_contact_detail_address, "8层");
         click(add.findViewById(R.id.bt_save));
         assertEquals("你填写的信息不能为空", lastToast());
