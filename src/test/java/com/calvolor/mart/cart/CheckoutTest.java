@@ -122,12 +122,21 @@ public class CheckoutTest extends CartTestBase {
         waitUntil(() -> "您已领取过该优惠券".equals(lastToast()));
     }
 
+    /** Taps the checkout's invoice row and opens the screen it starts. */
+    private static FaPiaoActivity openInvoice(GoSettleActivity settle) {
+        click(settle.findViewById(R.id.itv_fapiao));
+        return start(FaPiaoActivity.class, nextStarted(FaPiaoActivity.class));
+    }
+
+    /** The invoice screen's result reaches the checkout as Android delivers it. */
+    private static void returnInvoice(GoSettleActivity settle, FaPiaoActivity fp) {
+        shadowOf(settle).receiveResult(fp.getIntent(), 869, result(fp));
+    }
+
     @Test
     public void asksForACompanyInvoiceThatGoesIntoTheOrder() {
         GoSettleActivity settle = openCheckout("1001", 1);
-        click(settle.findViewById(R.id.itv_fapiao));
-        Intent ask = nextStarted(FaPiaoActivity.class);
-        FaPiaoActivity fp = start(FaPiaoActivity.class, ask);
+        FaPiaoActivity fp = openInvoice(settle);
         click(fp.findViewById(R.id.rl_faPiaoSelect));
         click(find(bottomDialog(fp), "日用品"));
         click(fp.findViewById(R.id.bt_save));
@@ -142,7 +151,7 @@ public class CheckoutTest extends CartTestBase {
         ((EditText) fp.findViewById(R.id.et_identify_num)).setText("91110000123456789X");
         ((EditText) fp.findViewById(R.id.et_bank_name_num)).setText("工商银行 6222000011112222");
         click(fp.findViewById(R.id.bt_save));
-        shadowOf(settle).receiveResult(ask, 869, result(fp));
+        returnInvoice(settle, fp);
         assertEquals("星辰科技有限公司", text(settle, R.id.itv_fapiao));
         Store.Order o = order(placeOrder(settle).getStringExtra("orderSn"));
         assertEquals("星辰科技有限公司", o.invoice.get("invoiceTitle"));
@@ -154,12 +163,10 @@ public class CheckoutTest extends CartTestBase {
     @Test
     public void savesAPersonalInvoiceOnTheFirstOpen() {
         GoSettleActivity settle = openCheckout("1001", 1);
-        click(settle.findViewById(R.id.itv_fapiao));
-        Intent ask = nextStarted(FaPiaoActivity.class);
-        FaPiaoActivity fp = start(FaPiaoActivity.class, ask);
+        FaPiaoActivity fp = openInvoice(settle);
         ((EditText) fp.findViewById(R.id.et_fa_piao_head)).setText("王五");
         click(fp.findViewById(R.id.bt_save));
-        shadowOf(settle).receiveResult(ask, 869, result(fp));
+        returnInvoice(settle, fp);
         assertEquals("王五", text(settle, R.id.itv_fapiao));
         Store.Order o = order(placeOrder(settle).getStringExtra("orderSn"));
         assertEquals("1", o.invoice.get("invoiceType"));
@@ -169,12 +176,10 @@ public class CheckoutTest extends CartTestBase {
     @Test
     public void backFromTheInvoiceScreenMeansNoInvoice() {
         GoSettleActivity settle = openCheckout("1001", 1);
-        click(settle.findViewById(R.id.itv_fapiao));
-        Intent ask = nextStarted(FaPiaoActivity.class);
-        FaPiaoActivity fp = start(FaPiaoActivity.class, ask);
+        FaPiaoActivity fp = openInvoice(settle);
         ((EditText) fp.findViewById(R.id.et_fa_piao_head)).setText("个人");
         click(fp.findViewById(R.id.navigation_bar_iv_back));
-        shadowOf(settle).receiveResult(ask, 869, result(fp));
+        returnInvoice(settle, fp);
         assertEquals("无需发票", text(settle, R.id.itv_fapiao));
     }
 
