@@ -151,7 +151,11 @@ public abstract class AppTestBase {
         // image load in flight.
         waitUntil(() -> {
             for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
+                try {
+                    if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
+                } catch (IllegalStateException quit) {
+                    if (!shadowOf(looper).hasQuit()) throw quit;   // a looper that quits meanwhile has nothing left to run
+                }
             }
             return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
                     .noneMatch(frame -> String.valueOf(frame.getFileName()).endsWith("SearchCore.java"))

@@ -41,10 +41,12 @@ public class SearchTest extends CatalogTestBase {
         tap(milk);
         assertEquals("1005", started(result, GoodsDetailActivity.class).getStringExtra("productId"));
 
+        awaitCalls();                            // the first search's pages have landed
         search(result, "苹果");                  // searching again on the result screen
         waitUntil(() -> items(grid) == 1 && row(grid, R.id.tv_productName, "红富士苹果") != null);
         assertEquals(View.GONE, result.findViewById(R.id.ll_empty).getVisibility());
 
+        awaitCalls();
         search(result, "榴莲");                  // nothing has that name
         waitUntil(() -> result.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, items(grid));

@@ -107,6 +107,7 @@ public class HomePageTest extends AppTestBase {
         final MainActivity main = launch();
         waitUntil(() -> screenText(main).contains("定位失败请重试"));
         assertEquals("", HeaderValues.SHOP_ID);
+        gpsOn();   // the user turns the GPS on, then taps 重试
         withText(main.getWindow().getDecorView(), "重试").performClick();
         locate(main, 39.9090, 116.4600, "S001");
         final RecyclerView floors = main.findViewById(R.id.msv_scrollview);

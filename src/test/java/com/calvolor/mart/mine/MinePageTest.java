@@ -74,12 +74,14 @@ public class MinePageTest extends MineTestBase {
         awaitCalls();   // the logged-out page has landed: no late answer overwrites the member's
 
         logInNewMember();
+        awaitCalls();   // the page answers the login asked for have landed before the orders are made
         order(1);
         order(3);
         click(main.findViewById(R.id.rb_home));
         click(main.findViewById(R.id.rb_mine));
         waitUntil(() -> "测试会员".equals(text(R.id.tv_vip_phone_num))
                 && "1 1 0".equals(badge(R.id.iv_vip_paying) + " " + badge(R.id.iv_may_to_pay) + " " + badge(R.id.iv_receiving_goods)));
+        awaitCalls();   // the tab's page answers have all landed: none comes after the pull's
 
         order(1);
         View pull = mine.findViewById(R.id.pullScrollView);
