@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,6 +31,7 @@ import com.calvolor.netlibrary.api.APIManager;
 import com.calvolor.netlibrary.bus.EventBusHelper;
 import com.calvolor.netlibrary.content.HeaderValues;
 
+import com.amap.api.location.APSService;
 import com.calvolor.amapweb.AmapWebService;
 import com.calvolor.shopserver.ShopServer;
 import com.bumptech.glide.Glide;
@@ -135,6 +137,11 @@ public abstract class AppTestBase {
                 Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CALL_PHONE);
+        // AMap's location service (APSService) doesn't run under Robolectric, which would still connect it with an empty
+        // binder: a location client that finds it connected sends its requests there and never hears back. Unbindable,
+        // as when the service can't be had, it is left alone and the SDK locates in the app's process.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), APSService.class));
     }
 
     /**
@@ -154,7 +161,8 @@ public abstract class AppTestBase {
                 try {
                     if (looper != Looper.getMainLooper() && looper.getThread().isAlive()) shadowOf(looper).idle();
                 } catch (IllegalStateException quit) {
-                    if (!shadowOf(looper).hasQuit()) throw quit;   // a looper that quits meanwhile has nothing left to run
+                    looper.getThread().join(1000);   // a looper that quit meanwhile ends its thread: nothing is left to run
+                    if (looper.getThread().isAlive()) throw quit;
                 }
             }
             return Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
