@@ -99,38 +99,20 @@ public abstract class AppTestBase {
     public static final String DEMO_PASSWORD = "abc123";
 
     @Before
-    public void setUpServer() {
+    public void setUpServer() throws ClassNotFoundException {
         startServer();
         // A new process: no store chosen yet (statics outlive Robolectric's per-test application).
         HeaderValues.SHOP_ID = "";
         HeaderValues.SCAN_SHOP_ID = "";
         Values.SHOP_NAME = "";
         // A new process has a new default EventBus: drop the last test's subscribers and its undelivered main-thread posts.
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(EventBus.class, "defaultInstance", null);
         EventBusHelper.register(RuntimeEnvironment.getApplication());
         // A new process has no last GPS fix in the AMap location SDK (com.loc.g.j, its static cache); Robolectric's clock
         // restarts with each test, so the SDK would take the last test's fix for one under 5 s old.
-        try {
-            Field lastFix = Class.forName("com.loc.g").getDeclaredField("j");
-            lastFix.setAccessible(true);
-            lastFix.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(Class.forName("com.loc.g"), "j", null);
         // ButterKnife's click debounce is re-enabled by a post that the last test's looper may have dropped.
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ScreenTracker());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -142,6 +124,17 @@ public abstract class AppTestBase {
         // as when the service can't be had, it is left alone and the SDK locates in the app's process.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), APSService.class));
+    }
+
+    /** Sets a static field that a new process would start with, and that Robolectric keeps from the last test. */
+    private static void setStatic(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
