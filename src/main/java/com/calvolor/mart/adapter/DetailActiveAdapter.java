@@ -58,6 +58,8 @@ public class DetailActiveAdapter extends BaseAdapter {
             gd.setColor(Color.parseColor(promotion.color));
             gd.setCornerRadius(6);
             holder.tag.setBackgroundDrawable(gd);
+        } else {
+            holder.tag.setBackgroundDrawable(holder.defaultTagBg);
         }
         return convertView;
     }
@@ -65,9 +67,11 @@ public class DetailActiveAdapter extends BaseAdapter {
     private static class ViewHolder {
         TextView tag;
         TextView name;
+        android.graphics.drawable.Drawable defaultTagBg;
 
         private ViewHolder(View itemView) {
             tag = (TextView) itemView.findViewById(R.id.tv_active_tag);
+            defaultTagBg = tag.getBackground();
             name = (TextView) itemView.findViewById(R.id.tv_active_name);
         }
     }
