@@ -42,7 +42,7 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<DetailRecommend
         if (!TextUtils.isEmpty(detailRecommendBean.activityPrice)) {
             holder.price.setText("¥".concat(TextAssert.assertText(detailRecommendBean.activityPrice)));
             holder.deprecated.setVisibility(View.VISIBLE);
-            holder.deprecated.setText("¥".concat(detailRecommendBean.price));
+            holder.deprecated.setText("¥".concat(TextAssert.assertText(detailRecommendBean.price)));
         } else {
             holder.price.setText("¥".concat(TextAssert.assertText(detailRecommendBean.price)));
             holder.deprecated.setVisibility(View.INVISIBLE);
