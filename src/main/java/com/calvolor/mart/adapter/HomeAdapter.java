@@ -321,11 +321,13 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     });
 
             ArrayList<String> list = new ArrayList<>();
+            final List<HomeBean.HomePosition> shownPositions = new ArrayList<>();
             final List<HomeBean.HomePosition> homePositionList = mHomeBeanList.get(index).getPositions();
             if (homePositionList != null && homePositionList.size() > 0) {
                 for (HomeBean.HomePosition homePosition : homePositionList) {
                     if (!TextUtils.isEmpty(homePosition.getImg())) {
                         list.add(homePosition.getImg());
+                        shownPositions.add(homePosition);
                     }
                 }
             }
@@ -337,7 +339,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void OnBannerClick(int position) {
                     if (mOnHomeItemClickListener != null) {
-                        mOnHomeItemClickListener.onItemIsActivityClick(homePositionList.get(position));
+                        mOnHomeItemClickListener.onItemIsActivityClick(shownPositions.get(position));
                     }
                 }
             });
@@ -529,6 +531,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
                 Glide.with(mfragment).load(homeBean.getFloorImg()).into(iv_floor_title);
                 ll_floor_name.setVisibility(View.VISIBLE);
+                iv_floor_line.setVisibility(View.VISIBLE);
                 mDividerItemDecorationTrue = new DividerItemDecoration(mContext, 0, true);
                 rrv_flash_sale.addItemDecoration(mDividerItemDecorationTrue);
                 LogUtils.e("adapter加载完成");
