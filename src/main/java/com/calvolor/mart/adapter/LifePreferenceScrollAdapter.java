@@ -91,7 +91,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
             ViewHolderItem viewHolder = (ViewHolderItem) holder;
             viewHolder.itemView.setTag(position);
             viewHolder.tv_item_name.setText(activeBean.get(position));
-            if (color != null && !"null".equals(color)) {
+            if (hasValidColor()) {
                 if (color.startsWith("#")) {
                     viewHolder.tv_item_name.setTextColor(Color.parseColor(color));
                 } else {
@@ -102,7 +102,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
             }
             viewHolder.itemView.setSelected(selectedPos == position);
             if (selectedPos == position) {
-                if (color != null && !"null".equals(color)) {
+                if (hasValidColor()) {
                     if (color.startsWith("#")) {
                         viewHolder.iv_item_bottom.setBackgroundColor(Color.parseColor(color));
                     } else {
@@ -126,6 +126,18 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    private boolean hasValidColor() {
+        if (color == null || "null".equals(color)) {
+            return false;
+        }
+        try {
+            Color.parseColor(color.startsWith("#") ? color : "#" + color);
+            return true;
+        } catch (IllegalArgumentException e) {
+            return false;
         }
     }
 
