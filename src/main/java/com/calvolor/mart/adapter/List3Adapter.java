@@ -74,7 +74,7 @@ public class List3Adapter extends RecyclerView.Adapter<List3Adapter.ViewHolder> 
         if (!TextUtils.isEmpty(goodsListBean.activityPrice)) {
             holder.price.setText("¥".concat(TextAssert.assertText(goodsListBean.activityPrice)));
             holder.deprecated.setVisibility(View.VISIBLE);
-            holder.deprecated.setText("¥".concat(goodsListBean.price));
+            holder.deprecated.setText("¥".concat(TextAssert.assertText(goodsListBean.price)));
         } else {
             holder.price.setText("¥".concat(TextAssert.assertText(goodsListBean.price)));
             holder.deprecated.setVisibility(View.GONE);
