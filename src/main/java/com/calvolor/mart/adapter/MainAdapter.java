@@ -121,6 +121,7 @@ public class MainAdapter extends RecyclerView.Adapter {
             currentType = foot_view;
         } else {
             int floorType = mHomeBeanList.get(position).getFloorType();
+            currentType = -1;
             if (floorType > 0) {
                 switch (floorType) {
                     case 1:
@@ -171,12 +172,14 @@ public class MainAdapter extends RecyclerView.Adapter {
             //设置图片集合
 
             ArrayList<String> list = new ArrayList<>();
+            final List<HomeBean.HomePosition> shownPositionList = new ArrayList<>();
 
             final List<HomeBean.HomePosition> homePositionList = mHomeBeanList.get(index).getPositions();
             if (homePositionList != null && homePositionList.size() > 0) {
                 for (HomeBean.HomePosition homePosition : homePositionList) {
                     if (!TextUtils.isEmpty(homePosition.getImg())) {
                         list.add(homePosition.getImg());
+                        shownPositionList.add(homePosition);
                     }
                 }
             }
@@ -188,7 +191,7 @@ public class MainAdapter extends RecyclerView.Adapter {
                 @Override
                 public void OnBannerClick(int position) {
                     if (mOnHomeItemClickListener != null) {
-                        mOnHomeItemClickListener.onItemIsActivityClick(homePositionList.get(position));
+                        mOnHomeItemClickListener.onItemIsActivityClick(shownPositionList.get(position));
                     }
                 }
             });
@@ -441,13 +444,14 @@ public class MainAdapter extends RecyclerView.Adapter {
         }
 
         public void initHotView(int position) {
-            mPositions = mHomeBeanList.get(position).getPositions();
-            if (mHomeHotViewAdapter == null) {
+            List<HomeBean.HomePosition> positions = mHomeBeanList.get(position).getPositions();
+            if (gv_classies_icon.getAdapter() == null || positions != mPositions) {
+                mPositions = positions;
                 mHomeHotViewAdapter = new HomeHotViewAdapter(mContext, mPositions, mfragment);
                 mHomeHotViewAdapter.setOnClickGoodsListener(mOnClickGoodsListener);
                 gv_classies_icon.setAdapter(mHomeHotViewAdapter);
             } else {
-                mHomeHotViewAdapter.notifyDataSetChanged();
+                ((HomeHotViewAdapter) gv_classies_icon.getAdapter()).notifyDataSetChanged();
             }
         }
     }
