@@ -73,7 +73,7 @@ public class OrderDetailGoodsAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.tv_goodsPrice.setText("¥" + opListBean.getActivityPrice());
             viewHolder.tv_goodsActivityPrice.setText("¥".concat(TextAssert.assertText(opListBean.getPrice())));
-            viewHolder.tv_goodsActivityPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            viewHolder.tv_goodsActivityPrice.getPaint().setFlags(viewHolder.tv_goodsActivityPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             viewHolder.tv_goodsActivityPrice.setVisibility(View.VISIBLE);
         }
         ImageLoadUtils.loadImage(mContext, opListBean.getProImg(), viewHolder.iv_goodsImage, R.drawable.bg_sku_loading_375_390);
