@@ -34,14 +34,11 @@ public class ScanShopCartAdapter extends RecyclerView.Adapter {
     private OnViewClickListener mListener;
     private List<ShopCartListBean.CartProductList> data;
     private int type;
-    private GradientDrawable drawable;
 
     public ScanShopCartAdapter(Context context, List<ShopCartListBean.CartProductList> data) {
         this.mLayoutInflater = LayoutInflater.from(context);
         this.mContext = context;
         this.data = data;
-        drawable = new GradientDrawable();
-        drawable.setCornerRadius(DensityUtil.dp2px(mContext, 2));
     }
 
     @Override
@@ -80,9 +77,11 @@ public class ScanShopCartAdapter extends RecyclerView.Adapter {
         } else {
             List<ShopCartListBean.CartProductList.PromotionList> promotionList = bean.promotionList;
             if (promotionList != null && promotionList.size() > 0) {
-                drawable.setColor(Color.parseColor(promotionList.get(0).color));
+                GradientDrawable badge = new GradientDrawable();
+                badge.setCornerRadius(DensityUtil.dp2px(mContext, 2));
+                badge.setColor(Color.parseColor(promotionList.get(0).color));
                 viewHolder.tvDiscount.setText(promotionList.get(0).promotionTag);
-                viewHolder.tvDiscount.setBackground(drawable);
+                viewHolder.tvDiscount.setBackground(badge);
                 viewHolder.tvDiscount.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.tvDiscount.setVisibility(View.GONE);
