@@ -139,6 +139,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                         datasBean.getProImg().get(0),
                         ((ViewHolderFinish) holder).iv_productImg,
                         R.drawable.bg_sku_loading_375_390);
+            } else {
+                ((ViewHolderFinish) holder).iv_productImg.setImageResource(R.drawable.bg_sku_loading_375_390);
             }
         }catch (Exception e){
             e.printStackTrace();
