@@ -44,7 +44,7 @@ public class SettleGoodsListAdapter extends RecyclerView.Adapter<SettleGoodsList
         if (!TextUtils.isEmpty(goodsBean.getActivityPrice())) {
             holder.tvList3Price.setText("¥".concat(TextAssert.assertText(goodsBean.getActivityPrice())));
             holder.tvList3Deprecated.setVisibility(View.VISIBLE);
-            holder.tvList3Deprecated.setText("¥".concat(goodsBean.getPrice()));
+            holder.tvList3Deprecated.setText("¥".concat(TextAssert.assertText(goodsBean.getPrice())));
         } else {
             holder.tvList3Price.setText("¥".concat(TextAssert.assertText(goodsBean.getPrice())));
             holder.tvList3Deprecated.setVisibility(View.GONE);
