@@ -317,11 +317,6 @@ public class ShopCartAdapter extends BaseAdapter {
                             onItemClickListener.onItemClickListener(position);
                     }
                 });
-                viewHolderUnable.llShopCartControl.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-                });
                 break;
             case ITEM_TIP:
                 ViewHolderTip viewHolderTip;
