@@ -74,10 +74,15 @@ public class SDFileHelper {
                 final String suffixes = "png";
                 Pattern pat=Pattern.compile("[\\w]+[\\.]("+suffixes+")");
                 Matcher mc=pat.matcher(url);
+                String fileName = null;
                 while(mc.find()){
-                    fileNamesssss = mc.group();
+                    fileName = mc.group();
                 }
-                FileDownLoadUtil.downLoad(url, filePath, fileNamesssss, new IRequestCallBack<File>() {
+                if (fileName == null) {
+                    return;
+                }
+                fileNamesssss = fileName;
+                FileDownLoadUtil.downLoad(url, filePath, fileName, new IRequestCallBack<File>() {
                     @Override
                     public boolean updateProgress(long total, long current) {
                         return true;
@@ -117,9 +122,12 @@ public class SDFileHelper {
         }
 
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-        bitmap.compress(format, 100, bos);
-        bos.flush();
-        bos.close();
+        try {
+            bitmap.compress(format, 100, bos);
+            bos.flush();
+        } finally {
+            bos.close();
+        }
     }
 
 
@@ -136,8 +144,11 @@ public class SDFileHelper {
         String path = filePath + "/" + filename;
 
         FileOutputStream fos = new FileOutputStream(path);
-        fos.write(mBuffer);
-        fos.close();
+        try {
+            fos.write(mBuffer);
+        } finally {
+            fos.close();
+        }
         Toast.makeText(context, "图片已成功保存到"+filePath,Toast.LENGTH_SHORT).show();
     }
 
