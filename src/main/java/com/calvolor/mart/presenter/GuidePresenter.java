@@ -36,6 +36,7 @@ public class GuidePresenter extends GuideContract.Presenter {
           public void onResultNext(Object s) {
               if (getView() != null) {
                   getView().hideLoadingView();
+                  getView().addSuccess();
               }
           }
 
