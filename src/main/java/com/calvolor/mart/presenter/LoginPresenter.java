@@ -172,6 +172,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             @Override
             public void onResultNext(String s) {
                 if (getView() != null) {
+                    getView().hideLoadingView();
                     getView().showLogin(s);
                     Values.ADDRESSBEAN = null;
                 }
@@ -203,6 +204,7 @@ public class LoginPresenter extends LoginContract.Presenter {
                     public void onResultNext(PhoneBindBean s) {
                         if (getView() != null) {
                             SharedPreferencesUtil.setToken(getView().getContext(), s.token);
+                            getView().hideLoadingView();
                             getView().showToast("绑定成功");
                             getView().getContext().startActivity(new Intent(getView().getContext(), MainActivity.class));
                         }
