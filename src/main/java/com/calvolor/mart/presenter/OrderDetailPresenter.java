@@ -25,7 +25,10 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         getModel().getOrderDetail(orderSn).subscribe(new OHObserver<OrderDetailBean>() {
             @Override
             public void onError(Throwable e) {
-                e.printStackTrace();
+                super.onError(e);
+                if (getErrorViewManager() != null) {
+                    getErrorViewManager().handleException(e);
+                }
             }
 
             @Override
@@ -42,7 +45,8 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         getModel().cancelOrder(orderSn).subscribe(new OHObserver<String>() {
             @Override
             public void onError(Throwable e) {
-                e.printStackTrace();
+                super.onError(e);
+                getErrorViewManager().handleException(e);
             }
 
             @Override
@@ -59,7 +63,8 @@ public class OrderDetailPresenter extends OrderDetailContract.Presenter {
         getModel().confirmOrder(orderSn).subscribe(new OHObserver<String>() {
             @Override
             public void onError(Throwable e) {
-                e.printStackTrace();
+                super.onError(e);
+                getErrorViewManager().handleException(e);
             }
 
             @Override

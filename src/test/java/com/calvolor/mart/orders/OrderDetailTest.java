@@ -1,6 +1,8 @@
 package com.calvolor.mart.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -93,5 +95,25 @@ public class OrderDetailTest extends OrdersTestBase {
         Intent dial = lastStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:010-65050001", dial.getDataString());
+    }
+
+    @Test
+    public void theDetailAloneOfAnOrderGoneMeanwhileSaysSo() {
+        synchronized (server.store()) {
+            server.store().showOrderLog = 0;
+        }
+        Store.Order o = order(5, 1, 1, "1005");
+        AllOrdersActivity orders = openOrders(3);
+        View waiting = page(orders, 2);
+        waitForRows(waiting, 1);
+        synchronized (server.store()) {
+            o.deleted = true;
+        }
+        row(waiting, o.orderSn).performClick();
+
+        OrderDetailNoStatusActivity detail = Robolectric.buildActivity(OrderDetailNoStatusActivity.class, lastStarted()).setup().get();
+        awaitCalls();
+        assertNull(withText(detail.getWindow().getDecorView(), "加载中…"));
+        assertNotNull(withText(detail.getWindow().getDecorView(), "订单不存在"));
     }
 }
