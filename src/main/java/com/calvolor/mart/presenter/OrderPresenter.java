@@ -40,6 +40,8 @@ public class OrderPresenter extends OrderContract.Presenter {
                     if (getView() != null) {
                         getView().orderFail();
                     }
+                } else if (getView() != null) {
+                    getView().orderFail();
                 }
             }
 

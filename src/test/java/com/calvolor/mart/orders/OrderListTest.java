@@ -1,6 +1,7 @@
 package com.calvolor.mart.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +12,10 @@ import android.widget.TextView;
 import com.calvolor.mart.R;
 import com.calvolor.mart.ui.activity.AllOrdersActivity;
 import com.calvolor.mart.ui.activity.MainActivity;
+import com.calvolor.shopserver.ShopServer;
 import com.calvolor.shopserver.Store;
+
+import java.net.URI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -111,5 +115,21 @@ public class OrderListTest extends OrdersTestBase {
         all.findViewById(R.id.empty_bt_button).performClick();
         waitForRows(all, 1);
         row(all, o.orderSn);
+    }
+
+    @Test
+    public void aRefusedConnectionEndsTheLoading() {
+        int port = URI.create(server.baseUrl()).getPort();
+        server.stop();
+        try {
+            AllOrdersActivity orders = openOrders(1);
+            View all = page(orders, 0);
+            awaitCalls();
+            assertNull(withText(all, "加载中…"));
+            assertEquals(View.VISIBLE, all.findViewById(R.id.ll_empty).getVisibility());
+            assertEquals("未查询到相关订单", ((TextView) all.findViewById(R.id.tv_empty)).getText().toString());
+        } finally {
+            server = ShopServer.start(port);
+        }
     }
 }
