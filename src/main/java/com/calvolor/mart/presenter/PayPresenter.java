@@ -162,6 +162,9 @@ public class PayPresenter extends PayContract.Presenter {
                                             getPayStatus(orderSn);
                                         }
                                     });
+                        } else {
+                            getView().hideLoadingView();
+                            getView().payFalied();
                         }
                     }
                 }

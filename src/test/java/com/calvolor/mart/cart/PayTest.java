@@ -1,9 +1,12 @@
 package com.calvolor.mart.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,12 +21,14 @@ import com.calvolor.mart.ui.activity.OrderDetailNoStatusActivity;
 import com.calvolor.mart.ui.activity.PayActivity;
 import com.calvolor.mart.ui.activity.PaySuccessActivity;
 import com.calvolor.mart.ui.activity.WebViewActivity;
+import com.calvolor.mart.widget.LoadingDialog;
 import com.calvolor.mart.wxapi.WXPayEntryActivity;
 import com.calvolor.shopserver.Store;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J30-J33: paying an order by WeChat Pay or JinFu, leaving unpaid, and the screen after paying. */
 public class PayTest extends CartTestBase {
@@ -112,6 +117,21 @@ public class PayTest extends CartTestBase {
         assertEquals(PaySuccessActivity.class.getName(), done[0].getComponent().getClassName());
         assertEquals(o.orderSn, done[0].getStringExtra("orderSn"));
         assertEquals("20.80", done[0].getStringExtra("orderPrice"));
+    }
+
+    @Test
+    public void weChatSuccessThatTheServerNeverConfirmsEndsTheWait() {
+        installWeChat();
+        PayActivity pay = payScreen();
+        click(pay.findViewById(R.id.bt_pay));
+        waitUntil(() -> nextStarted() != null);
+        weChatAnswers(0);
+        assertEquals("支付成功", lastToast());
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        waitUntil(() -> !loading.isShowing());   // the order stays unpaid through the status checks
+        assertFalse(orderOf(pay).paid);
+        assertNull(nextStarted());
     }
 
     @Test
