@@ -140,5 +140,9 @@ public class AddressTest extends MineTestBase {
         settle(300);
         assertEquals(1, member.addresses.size());
         assertFalse(add.isFinishing());
+        click(add.findViewById(R.id.navigation_bar_iv_back));   // the half-filled form isn't dropped unasked
+        assertFalse(add.isFinishing());
+        confirm("当前地址信 息已变更，是否继续返回?");
+        assertTrue(add.isFinishing());
     }
 }

@@ -130,7 +130,7 @@ public class AddAddressActivity extends BaseActivity implements AddOrEditAddress
                 deleteAddress();
                 break;
             case R.id.navigation_bar_iv_back:
-                if (isRight(mItContactName) && isRight(mItContactTel) && isRight(mItAddress) && isRight(mItContactDetailAddress)) {
+                if (isChanged()) {
                     new DialogManager.Builder(AddAddressActivity.this).setTitleText("当前地址信 息已变更，是否继续返回?").setOnConfirmClickListener(new OHMenuDialog.OnConfirmClickListener() {
                         @Override
                         public void onConfirmClick(OHMenuDialog ohMenuDialog) {
@@ -193,6 +193,17 @@ public class AddAddressActivity extends BaseActivity implements AddOrEditAddress
 
     private boolean isRight(InputView inputView) {
         return !TextUtils.isEmpty(inputView.getText());
+    }
+
+    private boolean isChanged() {
+        if (mAddressBean == null) {
+            return isRight(mItContactName) || isRight(mItContactTel) || isRight(mItAddress) || isRight(mItContactDetailAddress);
+        }
+        return !TextUtils.equals(mItContactName.getText(), mAddressBean.getName())
+                || !TextUtils.equals(mItContactTel.getText(), mAddressBean.getMobile())
+                || !TextUtils.equals(mItAddress.getText(), mAddressBean.getSignArea())
+                || !TextUtils.equals(mItContactDetailAddress.getText(), mAddressBean.getAddress())
+                || sex != mAddressBean.getSex();
     }
 
     //结果返回会来
