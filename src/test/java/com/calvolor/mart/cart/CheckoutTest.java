@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -120,6 +121,24 @@ public class CheckoutTest extends CartTestBase {
         code.setText("NEW2024");
         click(choice.findViewById(R.id.btn_bind));
         waitUntil(() -> "您已领取过该优惠券".equals(lastToast()));
+    }
+
+    @Test
+    public void bindingOnTheUnusableTabGoesBackToTheUsableCoupons() {
+        logIn(DEMO_PHONE, DEMO_PASSWORD);
+        seedCart("1001", 1);   // 7.90: the seeded 满30减10 does not fit
+        ChoiceCouponActivity choice = start(ChoiceCouponActivity.class, new Intent().putExtra("freight", "5.00"));
+        RecyclerView list = choice.findViewById(R.id.lv_coupon_list);
+        click(choice.findViewById(R.id.rb_can_not_used));
+        waitUntil(() -> find(list, "新人满减券") != null);
+        ((EditText) choice.findViewById(R.id.et_couponCode)).setText("cash5");
+        click(choice.findViewById(R.id.btn_bind));
+        waitUntil(() -> "绑定成功".equals(lastToast()));
+        awaitCalls();
+        assertTrue(((RadioButton) choice.findViewById(R.id.rb_can_used)).isChecked());
+        assertFalse(((RadioButton) choice.findViewById(R.id.rb_can_not_used)).isChecked());
+        assertEquals(1, screenText(choice).split("5元抵现券", -1).length - 1);   // listed once
+        assertTrue(find(list, "新人满减券") == null);
     }
 
     /** Taps the checkout's invoice row and opens the screen it starts. */

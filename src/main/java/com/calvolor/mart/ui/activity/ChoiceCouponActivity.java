@@ -171,17 +171,21 @@ public class ChoiceCouponActivity extends BaseActivity implements OnRefreshListe
     }
 
     private void getCoupon() {
+        final int requestStatus = availableStatus;
         try {
             ModelHelper.create(ICouponService.class, new APIManager.onConvert<ICouponService, List<CouponBean.DatasBean>>() {
                 @Override
                 public Observable<BaseResult<List<CouponBean.DatasBean>>> onRestService(ICouponService service) {
                     // freight and availableStatus are read when the request is built, so the fetch
                     // reflects whichever tab was last chosen.
-                    return service.useCoupon(freight, availableStatus);
+                    return service.useCoupon(freight, requestStatus);
                 }
             }).subscribe(new OHObserver<List<CouponBean.DatasBean>>() {
                 @Override
                 public void onResultNext(List<CouponBean.DatasBean> bean) {
+                    if (requestStatus != availableStatus) {
+                        return;
+                    }
                     couponListAdapter.setData(bean);
                     // Passing the received count lets the list stop its refresh header; an empty
                     // list reports 0.
@@ -243,10 +247,14 @@ public class ChoiceCouponActivity extends BaseActivity implements OnRefreshListe
                         Toast.makeText(ChoiceCouponActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if (bean.isBindStatus()) {
                         Toast.makeText(ChoiceCouponActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
-                        type = 0;
-                        couponListAdapter.setItemColor(type);
-                        availableStatus = 1;
-                        onRefresh();
+                        if (rbCanUsed.isChecked()) {
+                            type = 0;
+                            couponListAdapter.setItemColor(type);
+                            availableStatus = 1;
+                            onRefresh();
+                        } else {
+                            rbCanUsed.setChecked(true);
+                        }
                     }
                 }
             });
