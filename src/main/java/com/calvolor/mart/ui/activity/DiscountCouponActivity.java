@@ -267,6 +267,7 @@ public class DiscountCouponActivity extends BaseActivity implements OnLoadMoreLi
         if (bean.getDatas().size() <= 0) {
             ll_empty.setVisibility(View.VISIBLE);
             lvCouponList.setVisibility(View.GONE);
+            lvCouponList.refreshComplete(pageCount);
         } else {
             ll_empty.setVisibility(View.GONE);
             lvCouponList.setVisibility(View.VISIBLE);
@@ -285,9 +286,13 @@ public class DiscountCouponActivity extends BaseActivity implements OnLoadMoreLi
             Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
         } else if (bean.isBindStatus() == true) {
             Toast.makeText(this, bean.getMessage(), Toast.LENGTH_SHORT).show();
-            type = 0;
-            couponListAdapter.setItemColor(type);
-            onRefresh();
+            if (radioGroup.getCheckedRadioButtonId() == R.id.rb_can_used) {
+                type = 0;
+                couponListAdapter.setItemColor(type);
+                onRefresh();
+            } else {
+                rbCanUsed.setChecked(true);
+            }
         }
     }
 
