@@ -322,7 +322,7 @@ public class GoSettleActivity extends BaseActivity implements GoSettleContract.V
                     if (mItvSelectCoupon.getTag() != null) {
                         couponId = (String) mItvSelectCoupon.getTag();
                     }
-                    mGoSettlePresenter.getSettleInfo(cartId, addressId, (String) mRadioButton.getTag(), (String) mItvPeisongPlan.getTag(), couponId);
+                    mGoSettlePresenter.getSettleInfo(cartId, addressId, (String) mItvTime.getTag(), (String) mItvPeisongPlan.getTag(), couponId);
                 }
             });
         }
