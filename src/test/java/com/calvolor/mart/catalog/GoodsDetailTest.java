@@ -37,7 +37,7 @@ public class GoodsDetailTest extends CatalogTestBase {
         assertEquals(View.VISIBLE, apple.findViewById(R.id.svc_layout).getVisibility());   // it has a description page
         assertEquals(View.GONE, apple.findViewById(R.id.only_up).getVisibility());
         WebView description = apple.findViewById(R.id.bwv_h5_detail);
-        assertEquals("<p>脆甜多汁的烟台红富士。</p>", shadowOf(description).getLastLoadData().data);
+        assertEquals("<p>脆甜多汁的烟台红富士。</p>", shadowOf(description).getLastLoadDataWithBaseURL().data);
         assertEquals("¥7.90", text(apple, R.id.tv_list3_price));
         TextView before = apple.findViewById(R.id.tv_list3_deprecated);
         assertEquals("¥9.90", before.getText().toString());

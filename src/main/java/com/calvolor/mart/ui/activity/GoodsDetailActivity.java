@@ -374,7 +374,7 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
             if (!isUpOnly) {
                 // The description is raw HTML, loaded as UTF-8 text with no base URL.
                 bwvH5Detail.getSettings().setDefaultTextEncodingName("UTF-8");
-                bwvH5Detail.loadData(detailBean.description, "text/html; charset=UTF-8", null);
+                bwvH5Detail.loadDataWithBaseURL(null, detailBean.description, "text/html", "UTF-8", null);
                 //监听到触顶并下滑时，设置父布局可响应下滑事件
                 bwvH5Detail.setOnScrollChangeListener(new ScrollBridgeWebView.OnScrollChangeListener() {
                     @Override
@@ -401,10 +401,10 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
             //判断活动信息
             if (detailBean.promotionList != null && detailBean.promotionList.size() != 0) {
                 if (isUpOnly) {
-                    recommendTitleOnly.setVisibility(View.VISIBLE);
+                    llDetailActiveOnly.setVisibility(View.VISIBLE);
                     noScrollListViewOnly.setAdapter(new DetailActiveAdapter(detailBean.promotionList));
                 } else {
-                    recommendTitle.setVisibility(View.VISIBLE);
+                    llDetailActive.setVisibility(View.VISIBLE);
                     noScrollListView.setAdapter(new DetailActiveAdapter(detailBean.promotionList));
                 }
             } else {
