@@ -135,7 +135,7 @@ public class GuideActivity extends BaseActivity implements GuideContract.View {
 
 
         //再次注册方法;  返回处理结果!
-        mSbwWebView.registerHandler("addProduct  ", new BridgeHandler() {
+        mSbwWebView.registerHandler("addProduct", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.e("from js addProduct "+data);
