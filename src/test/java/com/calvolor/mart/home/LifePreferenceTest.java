@@ -82,6 +82,17 @@ public class LifePreferenceTest extends AppTestBase {
     }
 
     @Test
+    public void showsTheCategoriesOfAPromotionLinkWithoutAColour() {
+        bindStore("S001", "星辰便利 国贸店");
+        final LifePreferenceActivity page = open("calvolor://promotion?floorId=1&positionId=1&title=%E7%94%9F%E6%B4%BB%E4%BC%98%E6%83%A0");
+        awaitCalls();
+        RecyclerView strip = page.findViewById(R.id.life_recyclerViewGrid);
+        assertEquals(3, strip.getAdapter() == null ? 0 : strip.getAdapter().getItemCount());
+        String text = screenText(page);
+        assertTrue(text, text.contains("鲜果特惠") && text.contains("零食派对"));
+    }
+
+    @Test
     public void showsTheServersMessageForAnEndedPromotion() {
         bindStore("S001", "星辰便利 国贸店");
         final LifePreferenceActivity page = open("calvolor://promotion?floorId=9&positionId=1&title=%E5%B7%B2%E7%BB%93%E6%9D%9F&color=FF6706&anchorFontColor=FFFFFF");

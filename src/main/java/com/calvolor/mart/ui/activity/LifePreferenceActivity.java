@@ -205,6 +205,13 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
         }
     }
 
+    private int getBgColor() {
+        if (color != null && !"null".equals(color)) {
+            return Color.parseColor(color.startsWith("#") ? color : "#" + color);
+        }
+        return getResources().getColor(R.color.white);
+    }
+
     @Override
     public void getActive(final ActiveBean data) {
         try {
@@ -216,7 +223,7 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
             }
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-            life_recyclerViewGrid.setBackgroundColor(Color.parseColor("#" + color));
+            life_recyclerViewGrid.setBackgroundColor(getBgColor());
 
             life_recyclerViewGrid.setLayoutManager(linearLayoutManager);
             lifePreferenceGridAdapter = new LifePreferenceScrollAdapter(LifePreferenceActivity.this, sss, anchorFontColor);
@@ -224,7 +231,7 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
 
             //轮播图头部
             headerView = getLayoutInflater().inflate(R.layout.life_preference_header, null);
-            headerView.setBackgroundColor(Color.parseColor("#" + color));
+            headerView.setBackgroundColor(getBgColor());
             banner = headerView.findViewById(R.id.life_preference_banner);
             banner.setImageLoader(new GlideImageLoader() {
                 @Override
@@ -236,9 +243,9 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
             });
             //分类横向列表头部
             headerViewScroll = getLayoutInflater().inflate(R.layout.life_preference_header_list, null);
-            headerViewScroll.setBackgroundColor(Color.parseColor("#" + color));
+            headerViewScroll.setBackgroundColor(getBgColor());
             life_recyclerViewScroll = headerViewScroll.findViewById(R.id.life_recyclerViewScroll);
-            life_recyclerViewScroll.setBackgroundColor(Color.parseColor("#" + color));
+            life_recyclerViewScroll.setBackgroundColor(getBgColor());
 
             LinearLayoutManager linearLayoutManager1 =new LinearLayoutManager(this);
             linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -393,6 +400,7 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
                 finish();
                 break;
             case R.id.iv_num:
+            case R.id.rl_shop_car_num:
                 Intent intent = new Intent(getContext(), ShopCarActivity.class);
                 startActivity(intent);
                 break;
