@@ -97,7 +97,7 @@ public class LocationSearchActivity extends BaseActivity {
         });
     }
 
-    private void searchPoi(String keyWord) {
+    private void searchPoi(final String keyWord) {
         PoiSearch.Query query = new PoiSearch.Query(keyWord, "", Values.CITY);
         query.setPageSize(20);
         query.setPageNum(0);
@@ -105,6 +105,9 @@ public class LocationSearchActivity extends BaseActivity {
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
+                if (!keyWord.equals(keyWordInput.getText().toString().trim())) {
+                    return;
+                }
                 list = new ArrayList<>();
                 if (rCode == 1000 && poiResult != null && poiResult.getPois() != null) {
                     for (PoiItem poiItem : poiResult.getPois()) {
