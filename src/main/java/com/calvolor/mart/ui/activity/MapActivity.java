@@ -256,9 +256,12 @@ public class MapActivity extends BaseActivity implements LocationContract.View {
             locationClient.setLocationListener(new AMapLocationListener() {
                 @Override
                 public void onLocationChanged(AMapLocation amapLocation) {
-                    // A null fix is ignored. Otherwise the city label shows the located city and
-                    // the camera jumps to the fix.
-                    if (amapLocation != null) {
+                    // A null or failed fix is ignored. Otherwise the city label shows the located
+                    // city and the camera jumps to the fix.
+                    if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                        if (locationChangedListener != null) {
+                            locationChangedListener.onLocationChanged(amapLocation);
+                        }
                         tvLocationCity.setText(amapLocation.getCity());
                         LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                         map.moveCamera(CameraUpdateFactory.newCameraPosition(
