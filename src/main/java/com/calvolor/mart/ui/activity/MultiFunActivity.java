@@ -109,6 +109,15 @@ public class MultiFunActivity extends BaseActivity implements LoginContract.View
     private String userPassWord = "";
     private LoginPresenter loginPresenter;
 
+    /**
+     * Listener left on the shared countdown once this screen is destroyed; it holds no screen.
+     */
+    private static final TimerDown.TextWatch DETACHED_WATCH = new TimerDown.TextWatch() {
+        @Override
+        public void setTime(int timer) {
+        }
+    };
+
     /*
         绑定手机号时由启动页面传入的用户信息
     */
@@ -143,6 +152,12 @@ public class MultiFunActivity extends BaseActivity implements LoginContract.View
             this.initSendCod();
         }
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        TimerDown.init().setOnTextWatch(DETACHED_WATCH);
+        super.onDestroy();
     }
 
 
