@@ -183,7 +183,6 @@ public class PayActivity extends BaseActivity implements PayContract.View {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         goBack();
     }
 
