@@ -19,6 +19,7 @@ import com.calvolor.mart.ui.activity.SearchResultActivity;
 import com.calvolor.mart.util.SharedPreferencesUtil;
 import com.calvolor.mart.widget.LimitTagFlowLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,6 +52,28 @@ public class SearchTest extends CatalogTestBase {
         waitUntil(() -> result.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
         assertEquals(0, items(grid));
         assertEquals("榴莲", SharedPreferencesUtil.getSearchHistory(result).get(0));
+    }
+
+    @After
+    public void shelveTheSeedsAgain() {
+        synchronized (server.store()) {
+            server.store().products.get("1012").status = "2";
+        }
+    }
+
+    @Test
+    public void aPullAfterANoResultSearchSearchesAgain() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        search(search, "瓜子");                  // 五香瓜子 is off the shelf
+        SearchResultActivity result = follow(search, SearchResultActivity.class);
+        RecyclerView grid = result.findViewById(R.id.gv_search_result);
+        waitUntil(() -> result.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+        awaitCalls();
+        synchronized (server.store()) {
+            server.store().products.get("1012").status = "1";   // back on the shelf
+        }
+        pull(grid);
+        waitUntil(() -> items(grid) == 1 && row(grid, R.id.tv_productName, "五香瓜子") != null);
     }
 
     @Test

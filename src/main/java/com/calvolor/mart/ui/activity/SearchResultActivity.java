@@ -377,6 +377,7 @@ public class SearchResultActivity extends BaseActivity implements OnLoadMoreList
             } else if (productSearchResultBeen.isEmpty() && productSearchResultBeen.size() == 0) {
                 errorViewManager.hideView();
                 ll_empty.setVisibility(View.VISIBLE);
+                searchResult.refreshComplete(pageCount);
                 searchInput.getText().clear();
                 searchResult.setNoMore(true);
             } else {
