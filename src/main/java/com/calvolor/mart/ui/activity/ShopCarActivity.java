@@ -187,6 +187,10 @@ public class ShopCarActivity extends BaseActivity implements ShopCartContract.Vi
         if (shopCartAdapter == null) {
             shopCartAdapter = new ShopCartAdapter(shopCartListBean);
             goodsList.setAdapter(shopCartAdapter);
+            if (isEditing) {
+                shopCartAdapter.setEditing(true);
+                shopCartAdapter.initEditing();
+            }
         } else {
             // An open editing session is ended through performClick, so the flag, the label and
             // the adapter reset together before the new data goes in.
