@@ -138,7 +138,7 @@ public class WebViewActivity extends BaseActivity implements ShopCartContract.Vi
             }
         });
 
-        webView.registerHandler("addProduct  ", new BridgeHandler() {
+        webView.registerHandler("addProduct", new BridgeHandler() {
             @Override
             public void handler(String data, CallBackFunction function){
                 LogUtils.e("from js addProduct "+ data);
