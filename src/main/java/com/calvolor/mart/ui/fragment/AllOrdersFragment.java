@@ -350,6 +350,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
     }
     @Override
     public void onDeleteFailed() {
+        errorViewManager.hideView();
         Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -410,6 +411,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
     public void onDestroyView() {
         super.onDestroyView();
         orderPresenter.unSubscribe();
+        orderDetailPresenter.unSubscribe();
     }
 
     @Override
