@@ -64,6 +64,11 @@ public class LRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
+    public void removeHeaderView() {
+        mHeaderViews.clear();
+        notifyDataSetChanged();
+    }
+
     void setRefreshHeaderView(View view) {
         mRefreshHeaderView = view;
     }

@@ -125,4 +125,16 @@ public class CategoryTest extends CatalogTestBase {
         assertNotNull(row(goods, R.id.tv_list3_des, "芝士蛋糕"));
         assertTrue(((ClassifyBean) level1.getAdapter().getItem(1)).isSelected);
     }
+
+    @Test
+    public void aFirstLinkToACategoryTheStoreLacksShowsTheFirstList() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        SchemeUtil.parseLink(main, "calvolor://category?proTypeCode=109001");   // no such category in the store
+        controller.newIntent(started(main, MainActivity.class));
+        RecyclerView goods = await(main, R.id.rv_list_3);
+        awaitCalls();
+        assertTrue(shownTab(main) instanceof ClassifyFragment);
+        assertNotNull(row(goods, R.id.tv_list3_des, "红富士苹果"));   // 时令水果, as when the tab is opened plainly
+    }
 }

@@ -108,6 +108,7 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
     private String bannerImagUrl;
     private String bannerImgAction;
     private MyImageView mMyImageView;
+    private AppBarLayout.OnOffsetChangedListener titleOffsetListener;
     @OnClick(R.id.tv_title_text_left)
     void reLocation(View view){
         Intent intent = new Intent(mActivity, LocationActivity.class);
@@ -215,7 +216,11 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
             if(getAppLinkIntent() != null){//通过appLink跳入分类
                 String proTypeCode = getAppLinkIntent().getStringExtra("proTypeCode");
                 if(isFirstLink){//第一次接收到appLink里面的值时，用它替代默认的初始化值
+                    lastTypeCode = null;
                     doAppLink(proTypeCode);
+                    if(TextUtils.isEmpty(lastTypeCode)){
+                        preInitList3View(classifyBeen);
+                    }
                     isFirstLink = false;
                 }else {
                     preInitList3View(classifyBeen);
@@ -268,6 +273,10 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
                             }
                         });
                         lRecyclerViewAdapter.addHeaderView(headerView);
+                    }else if(TextUtils.isEmpty(bannerImagUrl) && mMyImageView != null
+                            && lRecyclerViewAdapter != null) {
+                        lRecyclerViewAdapter.removeHeaderView();
+                        mMyImageView = null;
                     }
                     //商品列表滚动到最开始的位置
                     if (lRecyclerViewAdapter != null) {
@@ -330,14 +339,16 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
         });
 
 
-        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.removeOnOffsetChangedListener(titleOffsetListener);
+        titleOffsetListener = new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if(state == CollapsingToolbarLayoutState.COLLAPSED){
                     tool_title.setText(TextAssert.assertText(titleText));
                 }
             }
-        });
+        };
+        appBarLayout.addOnOffsetChangedListener(titleOffsetListener);
 
         toolbar.setOnClickListener(new View.OnClickListener() {
             @Override
