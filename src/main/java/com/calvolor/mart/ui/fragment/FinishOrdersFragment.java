@@ -373,6 +373,7 @@ public class FinishOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void onDeleteFailed() {
+        errorViewManager.hideView();
         Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 
     }
@@ -404,6 +405,7 @@ public class FinishOrdersFragment extends BaseFragment implements OnLoadMoreList
     public void onDestroyView() {
         super.onDestroyView();
         orderPresenter.unSubscribe();
+        orderDetailPresenter.unSubscribe();
     }
 
     @Override
