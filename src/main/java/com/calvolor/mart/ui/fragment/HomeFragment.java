@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                 isTitleInMiddle = false;
                 mTitleBackground.setAlpha(255);
                 mRlTitleBar.setBackgroundDrawable(mTitleBackground);
-                if (mAnimator1 != null && mAnimator2 != null) {
+                if (mAnimator2 != null) {
                     mAnimator2.cancel();
                     mAnimator1 = null;
                     mAnimator2 = null;
@@ -400,6 +400,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
                     mHomePresenter.getNearShopInfo(longitude, latitude);
                     EventBus.getDefault().post(new InitShopPointEvent());
                 } else {
+                    refreshComplete(0L);
                     errorViewManager.showPageErrorView("定位失败请重试");
                 }
                 locationHandler.destroyAMapLocation();
