@@ -87,6 +87,17 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
 
     OrderDetailPresenter orderDetailPresenter;
 
+    private PopupWindow mapWindow;
+
+    @Override
+    public void onDestroyView() {
+        if (mapWindow != null) {
+            mapWindow.dismiss();
+            mapWindow = null;
+        }
+        super.onDestroyView();
+    }
+
     @Override
     public void afterInject() {
         orderDetailPresenter = new OrderDetailPresenter(this);
@@ -308,7 +319,10 @@ public class OrderDetailFragment extends BaseFragment implements OrderDetailCont
                     }
                 }
             });
-            PopupWindow mapWindow = new PopupWindow(mapType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            if (mapWindow != null) {
+                mapWindow.dismiss();
+            }
+            mapWindow = new PopupWindow(mapType, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mapWindow.setFocusable(false);
             mapWindow.setOutsideTouchable(false);
             mapWindow.update();
