@@ -351,6 +351,7 @@ public class ReturnOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void onDeleteFailed() {
+        errorViewManager.hideView();
         Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
 
     }
