@@ -273,7 +273,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                     int lastVisiblePosition1 = lastVisiblePosition2 + 1;
                     int count = shopCartAdapter.getCount();
                     if (count!=0){
-                        balance_bottom.setVisibility(count >= lastVisiblePosition1 ? View.VISIBLE : View.GONE);
+                        balance_bottom.setVisibility(count > lastVisiblePosition1 ? View.VISIBLE : View.GONE);
                     }
                 }
             }
@@ -295,7 +295,7 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
                         initBalanceBottom();
                     }else {
                         balance_bottom.setVisibility(count > lastVisiblePosition ? View.VISIBLE : View.GONE);
-                        View child = goodsList.getChildAt(count - 1);
+                        View child = goodsList.getChildAt(goodsList.getChildCount() - 1);
                         if (child != null && child.getBottom() > goodsList.getMeasuredHeight())
                             balance_bottom.setVisibility(View.VISIBLE);
                     }
