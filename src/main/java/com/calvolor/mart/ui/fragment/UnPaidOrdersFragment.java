@@ -370,6 +370,7 @@ public class UnPaidOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void onDeleteFailed() {
+        errorViewManager.hideView();
         Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
@@ -391,6 +392,7 @@ public class UnPaidOrdersFragment extends BaseFragment implements OnLoadMoreList
     public void onDestroyView() {
         super.onDestroyView();
         orderPresenter.unSubscribe();
+        orderDetailPresenter.unSubscribe();
     }
 
     @Override
