@@ -342,6 +342,7 @@ public class WaitOrdersFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void onDeleteFailed() {
+        errorViewManager.hideView();
         Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
     }
 
