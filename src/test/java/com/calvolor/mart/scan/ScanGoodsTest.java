@@ -90,7 +90,7 @@ public class ScanGoodsTest extends ScanTestBase {
     }
 
     @Test
-    public void theProductLimitOnlyWarns() {
+    public void theProductLimitHolds() {
         HeaderValues.SCAN_SHOP_ID = "10001";
         ScanGoodsActivity goods = Robolectric.buildActivity(ScanGoodsActivity.class).setup().get();
         settle(300);
@@ -100,9 +100,9 @@ public class ScanGoodsTest extends ScanTestBase {
         assertNull(lastToast());
         d.findViewById(R.id.tv_goods_add).performClick();
         assertEquals(goods.getString(R.string.san_goods_notice), lastToast());
-        assertEquals("3", text(d, R.id.tv_goodsNum));
+        assertEquals("2", text(d, R.id.tv_goodsNum));
         d.findViewById(R.id.tv_add_shop_cart).performClick();
-        waitUntil(() -> inScanCart("1017") == 3);
+        waitUntil(() -> inScanCart("1017") == 2);
     }
 
     @Test

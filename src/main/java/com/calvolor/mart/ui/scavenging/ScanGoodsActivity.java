@@ -362,10 +362,11 @@ public class ScanGoodsActivity extends BaseActivity implements ScanContract.View
                 // one more tap is allowed (10 < 11) and the next is refused (11).
                 if ((goodsNum + shopCadNum) < 11) {
                     if (isLimite) {
-                        // The product limit check only shows the notice; it does not return before
-                        // the increment below.
+                        // The product limit check shows the notice and returns before the
+                        // increment below.
                         if ((goodsNum + nowGoodsNum) >= limiteNumber) {
                             ToastUtil.show(ScanGoodsActivity.this, R.string.san_goods_notice, Toast.LENGTH_SHORT);
+                            return;
                         }
                     }
                     goodsNum++;
