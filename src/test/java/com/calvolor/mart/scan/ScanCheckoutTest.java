@@ -76,6 +76,15 @@ public class ScanCheckoutTest extends ScanTestBase {
         assertEquals(ScanBalanceActivity.class.getName(), noBag.getComponent().getClassName());
         assertEquals("0", noBag.getStringExtra("bagSize"));
         assertFalse(bags.isShowing());
+
+        settle(50);
+        cart.findViewById(R.id.rl_go_settle).performClick();
+        assertTrue(bags.findViewById(R.id.tv_reticule_big).isSelected());   // the dialog still marks two big bags
+        assertEquals("2", ScanGoodsTest.text(bags, R.id.tv_goodsNum));
+        bags.findViewById(R.id.btn_commit).performClick();
+        asked = shadowOf(cart).getNextStartedActivityForResult();
+        assertEquals("2", asked.intent.getStringExtra("bagSize"));
+        assertEquals("2", asked.intent.getStringExtra("bagNum"));
     }
 
     @Test

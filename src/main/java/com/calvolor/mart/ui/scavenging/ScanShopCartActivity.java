@@ -87,8 +87,8 @@ public class ScanShopCartActivity extends BaseActivity implements ScanContract.V
      */
     private int bagNum;
     /**
-     * The dialog's onSmall callback sets "1" and onBig sets "2", and onUnUse sets "0"; the default
-     * matches the small option.
+     * The dialog's onSmall callback sets "1" and onBig sets "2"; onUnUse sends "0" without changing
+     * this field. The default matches the small option.
      */
     private String bagSize = "1";
     private ErrorViewManager errorView;
@@ -203,12 +203,11 @@ public class ScanShopCartActivity extends BaseActivity implements ScanContract.V
 
                     @Override
                     public void onUnUse() {
-                        // Choosing no bag forces bagSize to "0" and starts checkout with a plain
+                        // Choosing no bag sends bagSize "0" and starts checkout with a plain
                         // startActivity. Unlike onSure, no result comes back, so the cart is not
                         // reloaded on return.
-                        bagSize = "0";
                         Intent intent = new Intent(ScanShopCartActivity.this,ScanBalanceActivity.class);
-                        intent.putExtra("bagSize",bagSize);
+                        intent.putExtra("bagSize","0");
                         intent.putExtra("bagNum",bagNum+"");
                         startActivity(intent);
                         selectReticuleDialog.dismiss();
