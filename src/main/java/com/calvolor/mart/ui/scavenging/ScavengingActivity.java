@@ -352,5 +352,6 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unRegister(this);
+        locationHandler.destroyAMapLocation();
     }
 }
