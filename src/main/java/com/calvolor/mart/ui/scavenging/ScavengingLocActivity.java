@@ -249,6 +249,7 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
     public void locFail() {
         // A failed request leaves the no-data layout in view.
         isShowRecycleView(false);
+        scanLocRecyclerView.refreshComplete(1);
     }
 
     @Override
