@@ -23,6 +23,8 @@ import android.widget.RelativeLayout;
 import com.calvolor.mart.R;
 import com.calvolor.mart.content.Values;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 
 public class AnimationUtil {
@@ -58,12 +60,24 @@ public class AnimationUtil {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inPreferredConfig = Bitmap.Config.RGB_565;
         for (int i = 0; i < Values.LOADING_RAW.length; i++) {
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(Values.LOADING_RAW[i]), null, opts);
+            Bitmap bitmap = decodeRaw(context, Values.LOADING_RAW[i], opts);
             Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
             animationDrawable.addFrame(drawable, 80);
         }
         animationDrawable.setOneShot(false);
         return animationDrawable;
+    }
+
+    private static Bitmap decodeRaw(Context context, int id, BitmapFactory.Options opts) {
+        InputStream in = context.getResources().openRawResource(id);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -80,7 +94,7 @@ public class AnimationUtil {
                 Field field = res.getClass().getDeclaredField(str);
                 int idx = (Integer) field.get(res);
 
-                Bitmap bitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(idx), null, opts);
+                Bitmap bitmap = decodeRaw(context, idx, opts);
                 Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
                 animationDrawable.addFrame(drawable, 80);
             }
