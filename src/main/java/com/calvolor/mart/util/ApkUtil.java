@@ -73,7 +73,7 @@ public class ApkUtil {
          */
         public static boolean getRootPermission(String filePath) {
             // 路径用单引号包裹，防止被shell解析
-            String cmd = "chmod 777 '" + String.valueOf(filePath).replace("'", "'\\''") + "'";
+            String cmd = "chmod 644 '" + String.valueOf(filePath).replace("'", "'\\''") + "'";
             Process process = null;
             DataOutputStream os = null;
             BufferedReader br = null;
