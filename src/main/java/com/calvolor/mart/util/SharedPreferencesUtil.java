@@ -50,6 +50,12 @@ public class SharedPreferencesUtil {
         setLoginPhone(context, null);
         setSex(context, null);
         setBirthday(context, null);
+        setUserId(context, null);
+        setUserCode(context, null);
+        setMarry(context, null);
+        setEducation(context, null);
+        setCity(context, null);
+        setAddress(context, null);
     }
 
     /**

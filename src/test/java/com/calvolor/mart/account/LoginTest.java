@@ -82,6 +82,7 @@ public class LoginTest extends AccountTestBase {
         waitUntil(settings::isFinishing);
         assertFalse(SharedPreferencesUtil.isLogin(settings));
         assertNull(SharedPreferencesUtil.getLoginPhone(settings));
+        assertEquals("", SharedPreferencesUtil.getUserCode(settings));
         assertNull(pushAlias());
         synchronized (server.store()) {
             assertFalse(server.store().tokens.containsKey(token));
