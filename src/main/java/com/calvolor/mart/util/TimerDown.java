@@ -40,6 +40,7 @@ public class TimerDown {
         if (!isRunning()) {
 
             runningTime = maxTime;
+            isRunning = true;
             timer.schedule(new DownTimerTask(), 0, 1000);
         }
         return this;
