@@ -3,6 +3,7 @@ package com.calvolor.mart.mine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -77,6 +78,18 @@ public class SettingsTest extends MineTestBase {
         }
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
         waitUntil(settings::isFinishing);
+    }
+
+    @Test
+    public void reportsAFailedDownloadWithoutAnSdCard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        openSettings();
+        click(settings.findViewById(R.id.navigation_bar_right_title));
+        waitUntil(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        confirm("诶呀，程序员小哥哥优化了一大串代码，需要更新软件才能解锁，快快去更新~");
+        waitUntil(() -> "下载失败，请重试".equals(lastToast()));
+        assertNull(shadowOf(settings).getNextStartedActivity());
     }
 
     @Test

@@ -40,11 +40,12 @@ public class FileDownLoadUtil {
             }
             conn.getResponseCode();
 
-        } catch (IOException e) {
+        } catch (IOException | OHException e) {
             e.printStackTrace();
             if (callBack != null) {
                 callBack.onFail();
             }
+            return null;
         }
         FileDownLoadConnect downLoadHandler = new FileDownLoadConnect();
 
