@@ -110,7 +110,7 @@ public class InputView extends LinearLayout {
             v_line.setVisibility(INVISIBLE);
         }
         //左侧icon是否展示
-        if(left_icon_show){
+        if(!left_icon_show){
             iv_left_icon.setVisibility(GONE);
         }else{
             iv_left_icon.setImageDrawable(left_icon);
