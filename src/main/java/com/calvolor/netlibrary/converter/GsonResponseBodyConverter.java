@@ -40,7 +40,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
                 String msg = jsonObject.optString("msg");
                 if (!"0000".equals(code))
                     throw new ServerException(msg);
-                throw e;
+                return gsonWrapper(response);
             } catch (JSONException e1) {
                 //json解析失败,直接将错误抛出
                 throw e;
