@@ -77,7 +77,7 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<DetailRecommend
             name = (TextView) itemView.findViewById(R.id.tv_detail_recommend_name);
             price = (TextView) itemView.findViewById(R.id.tv_detail_recommend_price);
             deprecated = (TextView) itemView.findViewById(R.id.tv_detail_recommend_dep);
-            deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            deprecated.getPaint().setFlags(deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

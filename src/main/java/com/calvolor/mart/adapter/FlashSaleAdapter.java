@@ -42,7 +42,7 @@ class FlashSaleAdapter extends RecyclerView.Adapter {
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_real_price = (TextView) itemView.findViewById(R.id.tv_real_price);
             tv_price = (TextView) itemView.findViewById(R.id.tv_price);
-            tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_price.getPaint().setFlags(tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

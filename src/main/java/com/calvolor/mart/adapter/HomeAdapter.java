@@ -913,7 +913,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 TextView name = (TextView) layout.findViewById(R.id.tv_goods_name);
                 TextView realPrice = (TextView) layout.findViewById(R.id.tv_real_price);
                 TextView oPrice = (TextView) layout.findViewById(R.id.tv_orignal_price);
-                oPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                oPrice.getPaint().setFlags(oPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
                 final ImageView icon = (ImageView) layout.findViewById(R.id.iv_icon);
                 ImageView addCar = (ImageView) layout.findViewById(R.id.iv_add_car);
                 mContent.addView(layout);

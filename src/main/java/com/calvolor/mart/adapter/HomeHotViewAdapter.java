@@ -55,7 +55,7 @@ public class HomeHotViewAdapter extends BaseAdapter {
             holderView.tv_name = convertView.findViewById(R.id.tv_name);
             holderView.tv_real_price = convertView.findViewById(R.id.tv_real_price);
             holderView.tv_price = convertView.findViewById(R.id.tv_price);
-            holderView.tv_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
+            holderView.tv_price.getPaint().setFlags(holderView.tv_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             holderView.tv_shop_cart_item_number = convertView.findViewById(R.id.tv_shop_cart_item_number);
             holderView.ib_list_cart_sub = convertView.findViewById(R.id.ib_list_cart_sub);
             holderView.ib_list_cart_add = convertView.findViewById(R.id.ib_list_cart_add);

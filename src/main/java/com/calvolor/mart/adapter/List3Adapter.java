@@ -229,7 +229,7 @@ public class List3Adapter extends RecyclerView.Adapter<List3Adapter.ViewHolder> 
             shopcartNum = (TextView) itemView.findViewById(R.id.tv_list3_cart_number);
             // 商品原价打折
             deprecated = (TextView) itemView.findViewById(R.id.tv_list3_deprecated);
-            deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            deprecated.getPaint().setFlags(deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             shopcartAdd = (ImageButton) itemView.findViewById(R.id.ib_list_cart_add);
             shopcartSub = (ImageButton) itemView.findViewById(R.id.ib_list_cart_sub);
             divider = itemView.findViewById(R.id.v_divider);

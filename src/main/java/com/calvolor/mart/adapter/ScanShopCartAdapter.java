@@ -171,7 +171,7 @@ public class ScanShopCartAdapter extends RecyclerView.Adapter {
         public ViewHolderFinish(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         }
 
     }

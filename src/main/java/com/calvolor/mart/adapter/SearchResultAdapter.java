@@ -69,7 +69,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(datasBean.getActivityPrice())) {
                 viewHolder.tv_productNowPrice.setText("¥".concat(TextAssert.assertText(datasBean.getActivityPrice())));
                 viewHolder.tv_productProvePrice.setVisibility(View.VISIBLE);
-                viewHolder.tv_productProvePrice.setText("¥".concat(datasBean.getPrice()));
+                viewHolder.tv_productProvePrice.setText("¥".concat(TextAssert.assertText(datasBean.getPrice())));
             } else {
                 viewHolder.tv_productNowPrice.setText("¥".concat(TextAssert.assertText(datasBean.getPrice())));
                 viewHolder.tv_productProvePrice.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
         public ViewHolderFinish(View rootView) {
             super(rootView);
             ButterKnife.bind(this, rootView);
-            this.tv_productProvePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            this.tv_productProvePrice.getPaint().setFlags(this.tv_productProvePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

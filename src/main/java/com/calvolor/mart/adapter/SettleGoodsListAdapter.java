@@ -76,7 +76,7 @@ public class SettleGoodsListAdapter extends RecyclerView.Adapter<SettleGoodsList
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
-            this.tvList3Deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            this.tvList3Deprecated.getPaint().setFlags(this.tvList3Deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

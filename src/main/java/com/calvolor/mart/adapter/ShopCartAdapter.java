@@ -581,7 +581,7 @@ public class ShopCartAdapter extends BaseAdapter {
 
         ViewHolderUnable(View view) {
             ButterKnife.bind(this, view);
-            tvList3Deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvList3Deprecated.getPaint().setFlags(tvList3Deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -642,7 +642,7 @@ public class ShopCartAdapter extends BaseAdapter {
 
         ViewHolderGoods(View view) {
             ButterKnife.bind(this, view);
-            tvList3Deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvList3Deprecated.getPaint().setFlags(tvList3Deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
@@ -677,7 +677,7 @@ public class ShopCartAdapter extends BaseAdapter {
 
         ViewHolderGift(View view) {
             ButterKnife.bind(this, view);
-            tvList3Deprecated.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvList3Deprecated.getPaint().setFlags(tvList3Deprecated.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -512,14 +512,14 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
     private void initPrice(DetailBean detailBean, TextView price, TextView activePrice) {
         // The strike-through is set every time. It only shows when this view is visible holding
         // the regular price.
-        activePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 加上中划线
+        activePrice.getPaint().setFlags(activePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加上中划线
         // With an activity price, the main view shows it and the secondary view shows the
         // struck-out regular price: activityPrice "9.9" and price "12.0" give ¥9.9 and a struck
         // ¥12.0. Without one, only the regular price shows.
         if (!TextUtils.isEmpty(detailBean.activityPrice)) {
             price.setText("\u00A5".concat(TextAssert.assertText(detailBean.activityPrice)));
             activePrice.setVisibility(View.VISIBLE);
-            activePrice.setText("\u00A5".concat(detailBean.price));
+            activePrice.setText("\u00A5".concat(TextAssert.assertText(detailBean.price)));
         } else {
             price.setText("\u00A5".concat(TextAssert.assertText(detailBean.price)));
             activePrice.setVisibility(View.GONE);
