@@ -49,6 +49,8 @@ public class DetailRecommendAdapter extends RecyclerView.Adapter<DetailRecommend
         }
         if (detailRecommendBean.proImg != null && detailRecommendBean.proImg.size() > 0) {
             ImageLoadUtils.loadImage(mContext, detailRecommendBean.proImg.get(0), holder.image, R.drawable.bg_sku_loading_375_390);
+        } else {
+            holder.image.setImageResource(R.drawable.bg_sku_loading_375_390);
         }
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

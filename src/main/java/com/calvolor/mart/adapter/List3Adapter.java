@@ -69,6 +69,8 @@ public class List3Adapter extends RecyclerView.Adapter<List3Adapter.ViewHolder> 
         if (goodsListBean.proImg != null && goodsListBean.proImg.size() > 0) {
             ImageLoadUtils.loadImage(context, goodsListBean.proImg.get(0),
                     holder.image, R.drawable.bg_home_class_loading);
+        } else {
+            holder.image.setImageResource(R.drawable.bg_home_class_loading);
         }
         // 价格处理
         if (!TextUtils.isEmpty(goodsListBean.activityPrice)) {

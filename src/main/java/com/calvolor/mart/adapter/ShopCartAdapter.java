@@ -215,6 +215,8 @@ public class ShopCartAdapter extends BaseAdapter {
 
                 if (cartProduct.proImg != null && cartProduct.proImg.size() > 0)
                     ImageLoadUtils.loadImage(context, cartProduct.proImg.get(0), viewHolderGoods.ivList3);
+                else
+                    viewHolderGoods.ivList3.setImageDrawable(null);
                 break;
             case ITEM_GIFT:
                 ViewHolderGift viewHolderGift;
@@ -237,6 +239,8 @@ public class ShopCartAdapter extends BaseAdapter {
                 viewHolderGift.rbShopCartItem.setChecked(cartProduct.isCheck);
                 if (cartProduct.proImg != null && cartProduct.proImg.size() > 0)
                     ImageLoadUtils.loadImage(context, cartProduct.proImg.get(0), viewHolderGift.ivList3);
+                else
+                    viewHolderGift.ivList3.setImageDrawable(null);
                 viewHolderGift.ivList3.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -302,6 +306,8 @@ public class ShopCartAdapter extends BaseAdapter {
                 });
                 if (cartProduct.proImg != null && cartProduct.proImg.size() > 0)
                     ImageLoadUtils.loadImage(context, cartProduct.proImg.get(0), viewHolderUnable.ivList3);
+                else
+                    viewHolderUnable.ivList3.setImageDrawable(null);
 
                 viewHolderUnable.ivList3.setOnClickListener(new View.OnClickListener() {
                     @Override
