@@ -84,6 +84,7 @@ public class OrderActionsTest extends OrdersTestBase {
         confirm("确认取消订单");
         waitUntil(() -> "取消订单失败".equals(lastToast()));
         assertEquals(2, status(o));
+        assertNull(withText(unpaid, "加载中…"));   // the list is not left under the loading view
     }
 
     @Test
@@ -199,6 +200,7 @@ public class OrderActionsTest extends OrdersTestBase {
         tap(all, o.orderSn, "删除订单");
         confirm("确认删除订单");
         waitUntil(() -> ShadowToast.showedToast("删除失败"));
+        assertNull(withText(all, "加载中…"));
     }
 
     private OrderCommentActivity commentScreen(Store.Order o) {

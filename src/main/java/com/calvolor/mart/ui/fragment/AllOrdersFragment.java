@@ -284,6 +284,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
 
     @Override
     public void cancelOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "取消订单成功", Toast.LENGTH_SHORT);
@@ -300,6 +301,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
 
     @Override
     public void confirmOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "确认收货成功", Toast.LENGTH_SHORT);

@@ -297,6 +297,7 @@ public class FinishOrdersFragment extends BaseFragment implements OnLoadMoreList
      */
     @Override
     public void cancelOrder(String bean) {
+        errorViewManager.hideView();
         
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
@@ -314,6 +315,7 @@ public class FinishOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void confirmOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "确认收货成功", Toast.LENGTH_SHORT);

@@ -289,6 +289,7 @@ public class ReturnOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void cancelOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "取消订单成功", Toast.LENGTH_SHORT);
@@ -304,6 +305,7 @@ public class ReturnOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void confirmOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "确认收货成功", Toast.LENGTH_SHORT);

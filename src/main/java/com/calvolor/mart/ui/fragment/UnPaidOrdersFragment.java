@@ -291,6 +291,7 @@ public class UnPaidOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void cancelOrder(String bean) {
+        errorViewManager.hideView();
 
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
@@ -308,6 +309,7 @@ public class UnPaidOrdersFragment extends BaseFragment implements OnLoadMoreList
 
     @Override
     public void confirmOrder(String bean) {
+        errorViewManager.hideView();
 
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {

@@ -278,6 +278,7 @@ public class WaitOrdersFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void cancelOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "取消订单成功", Toast.LENGTH_SHORT);
@@ -293,6 +294,7 @@ public class WaitOrdersFragment extends BaseFragment implements OnLoadMoreListen
 
     @Override
     public void confirmOrder(String bean) {
+        errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
                 ToastUtil.show(getActivity(), "确认收货成功", Toast.LENGTH_SHORT);
