@@ -303,6 +303,7 @@ public class LoginPresenter extends LoginContract.Presenter {
             public void onResultNext(String s) {
                 if (getView() != null) {
                     SharedPreferencesUtil.setToken(getView().getContext(), s);
+                    getView().hideLoadingView();
                     getView().getContext().startActivity(new Intent(getView().getContext(), MainActivity.class));
                     getView().showToast("登录成功");
                 }

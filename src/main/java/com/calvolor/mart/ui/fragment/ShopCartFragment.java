@@ -180,6 +180,10 @@ public class ShopCartFragment extends BaseFragment implements ShopCartContract.V
             shopCartAdapter = new ShopCartAdapter(shopCartListBean);
             shopCartAdapter.setBalanceView(balance_bottom);
             goodsList.setAdapter(shopCartAdapter);
+            if(isEditing){
+                shopCartAdapter.setEditing(true);
+                shopCartAdapter.initEditing();
+            }
         }else{
             if(isEditing){
                 editView.performClick();
