@@ -260,6 +260,7 @@ public class LocationActivity extends CheckPermissionsActivity implements Locati
         super.onDestroy();
         // A showing popup is dismissed too, so it does not outlive the activity's window.
         locationPresenter.unSubscribe();
+        locationHandler.destroyAMapLocation();
         if(popupWindow != null && popupWindow.isShowing())
             popupWindow.dismiss();
     }

@@ -391,4 +391,10 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
             }
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        locationHandler.destroyAMapLocation();
+    }
 }
