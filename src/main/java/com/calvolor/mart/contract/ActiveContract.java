@@ -13,7 +13,7 @@ public interface ActiveContract {
     }
 
     interface Model extends BaseModel {
-        Observable<ActiveBean> getActive(String userId, String type);
+        Observable<ActiveBean> getActive(String floorId, String positionId);
     }
 
     abstract class Presenter extends BasePresenter<ActiveContract.View, ActiveContract.Model> {
@@ -22,6 +22,6 @@ public interface ActiveContract {
             super(rootView);
         }
 
-        public abstract void getActive(String userId, String type);
+        public abstract void getActive(String floorId, String positionId);
     }
 }

@@ -17,13 +17,13 @@ public interface ClassifyContract {
     interface View extends BaseView {
         void showClassifyInfo(List<ClassifyBean> classifyList);
 
-        void showGoodsList(String categoryId, String mSort, List<GoodsListBean> goodsList);
+        void showGoodsList(String categoryId, String currentPageNum, List<GoodsListBean> goodsList);
     }
 
     interface Model extends BaseModel {
         Observable<List<ClassifyBean>> getClassify();
 
-        Observable<List<GoodsListBean>> getGoodsList(String categoryId, String page, String pageSize, String sort);
+        Observable<List<GoodsListBean>> getGoodsList(String categoryId, String isComboProduct, String currentPageNum, String pageCount);
     }
 
     abstract class Presenter extends BasePresenter<ClassifyContract.View, ClassifyContract.Model> {
@@ -33,6 +33,6 @@ public interface ClassifyContract {
 
         public abstract void getClassify();
 
-        public abstract void getGoodsList(String categoryId, String page, String pageSize, String sort);
+        public abstract void getGoodsList(String categoryId, String isComboProduct, String currentPageNum, String pageCount);
     }
 }

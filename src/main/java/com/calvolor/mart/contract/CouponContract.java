@@ -18,9 +18,9 @@ public interface CouponContract {
     }
 
     interface Model extends BaseModel {
-        Observable<CouponBean> getCoupon(String userId, int status, String page, int pageSize, int orderAmount);
+        Observable<CouponBean> getCoupon(String platform, int status, String channelNo, int currentPageNum, int pageCount);
 
-        Observable<CouponBindBean> bindCoupon(String memberId);
+        Observable<CouponBindBean> bindCoupon(String couponCode);
 
     }
 
@@ -30,8 +30,8 @@ public interface CouponContract {
             super(rootView);
         }
 
-        public abstract void getCoupon(String userId, int status, String page, int pageSize, int orderAmount);
+        public abstract void getCoupon(String platform, int status, String channelNo, int currentPageNum, int pageCount);
 
-        public abstract void bindCoupon(String memberId);
+        public abstract void bindCoupon(String couponCode);
     }
 }

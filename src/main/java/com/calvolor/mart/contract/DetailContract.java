@@ -22,9 +22,9 @@ public interface DetailContract {
     interface Model extends BaseModel {
         Observable<DetailBean> getDetail(String productId);
 
-        Observable<List<DetailRecommendBean>> getRecommendList(String quantity);
+        Observable<List<DetailRecommendBean>> getRecommendList(String productId);
 
-        Observable<DetailBean> refreshCartNum(String quantity);
+        Observable<DetailBean> refreshCartNum(String productId);
     }
 
     abstract class Presenter extends BasePresenter<DetailContract.View, DetailContract.Model> {

@@ -20,7 +20,7 @@ public interface GoSettleContract {
     interface Model extends BaseModel {
         Observable<SettleInfoBean> getSettleInfo(String cartId, String memberReceiveAddressId);
 
-        Observable<SettleInfoBean> getSettleInfo(String productId, String quantity, String shopId, String couponId, String integration);
+        Observable<SettleInfoBean> getSettleInfo(String cartId, String addressId, String deliveryTime, String deliveryType, String couponId);
 
         Observable<OrderSuccessBean> creatOrder(Map<String, String> params);
     }
@@ -33,7 +33,7 @@ public interface GoSettleContract {
 
         public abstract void getSettleInfo(String cartId, String memberReceiveAddressId);
 
-        public abstract void getSettleInfo(String productId, String quantity, String shopId, String couponId, String integration);
+        public abstract void getSettleInfo(String cartId, String addressId, String deliveryTime, String deliveryType, String couponId);
 
         public abstract void creatOrder(Map<String, String> params);
     }

@@ -14,7 +14,7 @@ public interface HomeContract {
     interface View extends BaseView {
         void showHomeInfo(List<HomeBean> homeList);
 
-        void refreshComplete(long msgNo);
+        void refreshComplete(long currentTime);
 
         void addShopCarSuccess(android.view.View animView);
 
@@ -29,7 +29,7 @@ public interface HomeContract {
 
         Observable<Object> subProduct(String productId);
 
-        Observable<NearShopBean> getNearShopInfo(String latitude, String longitude);
+        Observable<NearShopBean> getNearShopInfo(String longitude, String latitude);
     }
 
     abstract class Presenter extends BasePresenter<HomeContract.View, HomeContract.Model> {
@@ -44,6 +44,6 @@ public interface HomeContract {
 
         public abstract void subProduct(String productId);
 
-        public abstract void getNearShopInfo(String latitude, String longitude);
+        public abstract void getNearShopInfo(String lng, String lat);
     }
 }

@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 public interface LoginContract {
     interface View extends BaseView {
-        void showLogin(String code);
+        void showLogin(String token);
 
         void showLogin(UserInfoBean userInfoBean);
 
@@ -23,21 +23,21 @@ public interface LoginContract {
     interface Model extends BaseModel {
         Observable<UserInfoBean> login(String username, String password);
 
-        Observable<UserInfoBean> quickLogin(String username, String password);
+        Observable<UserInfoBean> quickLogin(String phone, String code);
 
         Observable<String> logout();
 
-        Observable<String> setPassword(String newPassword, String oldPassword);
+        Observable<String> setPassword(String userId, String password);
 
-        Observable<RegisterLoginBean> register(String phone, String code, String password);
+        Observable<RegisterLoginBean> register(String phone, String password, String code);
 
         Observable<String> getCode(String phone);
 
-        Observable<String> forgotPassword(String phone, String code, String newPassword);
+        Observable<String> forgotPassword(String phone, String password, String code);
 
-        Observable<PhoneBindBean> bindPhone(String openId, String phoneNo, String authCode, String password, String nickName, String headImg, String unionId, String gender);
+        Observable<PhoneBindBean> bindPhone(String userId, String phone, String code, String password, String openId, String nickName, String sex, String headImgUrl);
 
-        Observable<WechatAuthBean> wechatLogin(String openId, String nickName, String headImg, String unionId);
+        Observable<WechatAuthBean> wechatLogin(String openId, String nickName, String sex, String headImgUrl);
     }
 
     abstract class Presenter extends BasePresenter<LoginContract.View, LoginContract.Model> {
@@ -48,22 +48,22 @@ public interface LoginContract {
 
         public abstract void login(String username, String password);
 
-        public abstract void quickLogin(String username, String password);
+        public abstract void quickLogin(String phone, String code);
 
         public abstract void logout();
 
-        public abstract void register(String phone, String code, String password);
+        public abstract void register(String phone, String password, String code);
 
-        public abstract void setPassword(String phone, String address);
+        public abstract void setPassword(String userId, String password);
 
         public abstract void registerLogin(String phone, String password);
 
         public abstract void getCode(String phone);
 
-        public abstract void forgotPassword(String phone, String code, String newPassword);
+        public abstract void forgotPassword(String phone, String password, String code);
 
-        public abstract void bindPhone(String openId, String phoneNo, String authCode, String password, String nickName, String headImg, String unionId, String gender);
+        public abstract void bindPhone(String userId, String phone, String code, String password, String openId, String nickName, String sex, String headImgUrl);
 
-        public abstract void wechatLogin(String openId, String nickName, String headImg, String unionid);
+        public abstract void wechatLogin(String openId, String nickName, String sex, String headImgUrl);
     }
 }

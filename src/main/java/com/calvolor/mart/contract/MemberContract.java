@@ -26,11 +26,11 @@ public interface MemberContract {
     interface Model extends BaseModel {
         Observable<MemberBalanceBean> getMemberBalance();
 
-        Observable<List<ScoreValue>> getMemberPointSuccess(String memberId);
+        Observable<List<ScoreValue>> getMemberPointSuccess(String phone);
 
-        Observable<List<GrowthValue>> getMemberGrowth(String memberId);
+        Observable<List<GrowthValue>> getMemberGrowth(String phone);
 
-        Observable<GrowthScoreValue> getMemberValue(String memberId);
+        Observable<GrowthScoreValue> getMemberValue(String phone);
     }
 
     abstract class Presenter extends BasePresenter<MemberContract.View, MemberContract.Model> {
@@ -41,10 +41,10 @@ public interface MemberContract {
 
         public abstract void getMemberBalance();
 
-        public abstract void getMemberPoint(String memberId);
+        public abstract void getMemberPoint(String phone);
 
-        public abstract void getMemberGrowth(String memberId);
+        public abstract void getMemberGrowth(String phone);
 
-        public abstract void getMemberValue(String memberId);
+        public abstract void getMemberValue(String phone);
     }
 }

@@ -12,7 +12,7 @@ public interface OrderCommentContract {
     }
 
     interface Model extends BaseModel {
-        Observable<String> commentOrder(String orderId, int shopScore, int deliveryScore, int goodsScore, String description);
+        Observable<String> commentOrder(String orderId, int productQuality, int afterSaleService, int deliverySpeed, String description);
     }
 
     abstract class Presenter extends BasePresenter<OrderCommentContract.View, OrderCommentContract.Model> {
@@ -21,6 +21,6 @@ public interface OrderCommentContract {
             super(rootView);
         }
 
-        public abstract void commentOrder(String orderId, int shopScore, int deliveryScore, int goodsScore, String description);
+        public abstract void commentOrder(String orderId, int productQuality, int afterSaleService, int deliverySpeed, String description);
     }
 }

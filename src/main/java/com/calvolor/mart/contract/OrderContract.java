@@ -27,7 +27,7 @@ public interface OrderContract {
     }
 
     interface Model extends BaseModel {
-        Observable<OrderBean> getOrderList(int membereId, int page, int status);
+        Observable<OrderBean> getOrderList(int orderSearchStatus, int page, int pageCount);
 
         Observable<String> cancelOrder(String orderId);
 
@@ -39,7 +39,7 @@ public interface OrderContract {
 
         void contact(Activity activity, OrderBean.ListBean.DatasBean datasBean);
 
-        void goOrderDetail(Context context, Class mYOrderCommentActivityClass, Class orderDetailActivityClass, Class mPayActivityClass, int orderStatus, OrderBean.ListBean.DatasBean datasBean);
+        void goOrderDetail(Context context, Class noStatus, Class orderDetailActivityClass, Class scanActivity, int typeTo, OrderBean.ListBean.DatasBean datasBean);
 
         void comment(Context context, Class orderCommentActivityClass, OrderBean.ListBean.DatasBean datasBean);
 
@@ -52,7 +52,7 @@ public interface OrderContract {
             super(rootView);
         }
 
-        public abstract void getOrderList(int membereId, int page, int status);
+        public abstract void getOrderList(int orderSearchStatus, int page, int pageCount);
 
         public abstract void cancelOrder(String orderId);
 
@@ -64,7 +64,7 @@ public interface OrderContract {
 
         public abstract void contact(Activity activity, OrderBean.ListBean.DatasBean datasBean);
 
-        public abstract void goOrderDetail(Context context, Class mYOrderCommentActivityClass, Class orderDetailActivityClass, Class mPayActivityClass, int orderStatus, OrderBean.ListBean.DatasBean datasBean);
+        public abstract void goOrderDetail(Context context, Class noStatus, Class orderDetailActivityClass, Class scanActivity, int typeTo, OrderBean.ListBean.DatasBean datasBean);
 
         public abstract void commentOrder(Context context, Class orderCommentActivityClass, OrderBean.ListBean.DatasBean datasBean);
 

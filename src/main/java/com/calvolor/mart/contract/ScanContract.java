@@ -55,29 +55,29 @@ public interface ScanContract {
     interface Model extends BaseModel {
         Observable<Object> hotProduct();
 
-        Observable<ScavengingGoodsBean> getProductDetailByUpc(String memberId, String upc);
+        Observable<ScavengingGoodsBean> getProductDetailByUpc(String upc, String shopId);
 
         Observable<ScanShopBean> findShopById(String shopId);
 
         Observable<ScanLocBean> nearShop(String latitude, String longitude);
 
-        Observable<List<ScanLocBean>> findShopList(String area, String latitude, String longitude);
+        Observable<List<ScanLocBean>> findShopList(String shopNameKey, String latitude, String longitude);
 
         Observable<List<ReSelectStoreBean>> reChooseShop(String shopId);
 
-        Observable<Object> addProduct(String productId, int storeId);
+        Observable<Object> addProduct(String productId, int productNum);
 
-        Observable<Object> subProduct(String productId, int storeId);
+        Observable<Object> subProduct(String productId, int productNum);
 
         Observable<Integer> getCartNum();
 
         Observable<ShopCartListBean> getCartInfo();
 
-        Observable<ScanCheckOutBean> getCheckOutInfo(String cartId, String addressId, String userName);
+        Observable<ScanCheckOutBean> getCheckOutInfo(String bagSize, String bagNumber, String orderRemark);
 
         Observable<OrderSuccessBean> creatOrder(Map<String, String> params);
 
-        Observable<ScavengingGoodsBean> getProductPromotionInfo(String productId, Integer shopId);
+        Observable<ScavengingGoodsBean> getProductPromotionInfo(String productId, Integer productNumber);
 
     }
 
@@ -89,19 +89,19 @@ public interface ScanContract {
 
         public abstract void hotProduct();
 
-        public abstract void getProductDetailByUpc(String memberId, String upc);
+        public abstract void getProductDetailByUpc(String upcCode, String shopSn);
 
         public abstract void findShopById(String shopId);
 
-        public abstract void findShopList(String latitude, String longitude, String address);
+        public abstract void findShopList(String keyWord, String latitude, String longitude);
 
         public abstract void nearShop(String latitude, String longitude);
 
-        public abstract void reChooseShop(String productId);
+        public abstract void reChooseShop(String shopId);
 
-        public abstract void addProduct(String productId, int storeId);
+        public abstract void addProduct(String productId, int num);
 
-        public abstract void subProduct(String productId, int storeId);
+        public abstract void subProduct(String productId, int num);
 
         public abstract void delProduct(String productId);
 
@@ -109,12 +109,12 @@ public interface ScanContract {
 
         public abstract void getCartInfo();
 
-        public abstract void getCheckOutInfo(String cartId, String addressId, String mekename);
+        public abstract void getCheckOutInfo(String bagSize, String bagNumber, String orderRemark);
 
         public abstract void creatOrder(Map<String, String> params);
 
-        public abstract void reChooseShop(String productId, String mLongitude, String mLatitude);
+        public abstract void reChooseShop(String shopId, String skuId, String shopIds);
 
-        public abstract void getProductPromotionInfo(String productId, Integer shopId);
+        public abstract void getProductPromotionInfo(String productId, Integer productNum);
     }
 }

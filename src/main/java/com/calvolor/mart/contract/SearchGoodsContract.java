@@ -18,7 +18,7 @@ public interface SearchGoodsContract {
 
     interface Model extends BaseModel{
 
-        Observable<List<ProductSearchResultBean>> searchProduct(int currentPageNum, int pageSize, String keyword, String categoryId);
+        Observable<List<ProductSearchResultBean>> searchProduct(int currentPageNum, int pageSize, String shopSn, String productName);
     }
 
     abstract class Presenter extends BasePresenter<View,Model>{
@@ -26,6 +26,6 @@ public interface SearchGoodsContract {
             super(mView);
         }
 
-        public abstract void searchProduct(int currentPageNum, int pageSize, String keyword, String categoryId);
+        public abstract void searchProduct(int currentPageNum, int pageSize, String shopSn, String keyword);
     }
 }

@@ -22,7 +22,7 @@ public interface ShopCartContract {
 
         Observable<Object> subProduct(String productId);
 
-        Observable<Object> chooseProduct(String id,String checked);
+        Observable<Object> chooseProduct(String chooseType,String productIds);
 
         Observable<Object> deleteProduct(String id);
     }
@@ -38,7 +38,7 @@ public interface ShopCartContract {
 
         public abstract void subProduct(String productId);
 
-        public abstract void chooseProduct(String id,String checked);
+        public abstract void chooseProduct(String chooseType,String productIds);
 
         public abstract void deleteProduct(String id);
     }

@@ -22,7 +22,7 @@ public interface UserInfoActivityContract {
     interface Model extends BaseModel{
         Observable<String> updateUserInfo(Map<String,String> map);
 
-        Observable<String> uploadIcon(RequestBody groupId, MultipartBody.Part file);
+        Observable<String> uploadIcon(RequestBody description, MultipartBody.Part file);
     }
 
     abstract class Presenter extends BasePresenter<View,Model>{

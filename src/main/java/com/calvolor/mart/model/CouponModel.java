@@ -23,11 +23,11 @@ public class CouponModel implements CouponContract.Model {
     }
 
     @Override
-    public Observable<CouponBindBean> bindCoupon(String orderSn) {
+    public Observable<CouponBindBean> bindCoupon(String couponCode) {
         return ModelHelper.create(ICouponService.class, new APIManager.onConvert<ICouponService,CouponBindBean>() {
             @Override
             public Observable<BaseResult<CouponBindBean>> onRestService(ICouponService iCouponService) {
-                return iCouponService.bindCoupon(orderSn);
+                return iCouponService.bindCoupon(couponCode);
             }
         });
     }
