@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.calvolor.mart.R;
 import com.calvolor.mart.base.BaseActivity;
-import com.calvolor.mart.config.gilde.GlideCircleTransform;
+import com.calvolor.mart.config.glide.GlideCircleTransform;
 import com.calvolor.mart.contract.UserInfoActivityContract;
 import com.calvolor.mart.event.RefreshUserInfoEvent;
 import com.calvolor.mart.presenter.UserInfoActivityPresenter;

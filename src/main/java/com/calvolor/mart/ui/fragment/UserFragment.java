@@ -28,7 +28,7 @@ import com.calvolor.mart.bean.MemberBalanceBean;
 import com.calvolor.mart.bean.ScoreValue;
 import com.calvolor.mart.bean.UserInfoBean;
 import com.calvolor.mart.bean.UserPageBean;
-import com.calvolor.mart.config.gilde.GlideCircleTransform;
+import com.calvolor.mart.config.glide.GlideCircleTransform;
 import com.calvolor.mart.config.glideutils.ImageLoadUtils;
 import com.calvolor.mart.contract.MemberContract;
 import com.calvolor.mart.contract.UserInfoContract;

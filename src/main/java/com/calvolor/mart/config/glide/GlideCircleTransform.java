@@ -1,4 +1,4 @@
-package com.calvolor.mart.config.gilde;
+package com.calvolor.mart.config.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
