@@ -23,9 +23,9 @@ public interface AddOrEditAddressContract {
     }
 
     interface Model extends BaseModel {
-        Observable<String> addAddress(Map<String, String> addresssMap);
+        Observable<String> addAddress(Map<String, String> addressMap);
 
-        Observable<String> updateAddress(Map<String, String> addresssMap);
+        Observable<String> updateAddress(Map<String, String> addressMap);
 
         Observable<String> deleteAddress(String addressId);
 
@@ -37,9 +37,9 @@ public interface AddOrEditAddressContract {
             super(rootView);
         }
 
-        public abstract void addAddress(Map<String, String> addresssMap);
+        public abstract void addAddress(Map<String, String> addressMap);
 
-        public abstract void updateAddress(Map<String, String> addresssMap);
+        public abstract void updateAddress(Map<String, String> addressMap);
 
         public abstract void deleteAddress(String id);
     }

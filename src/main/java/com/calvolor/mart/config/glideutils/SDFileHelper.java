@@ -66,7 +66,7 @@ public class SDFileHelper {
                } );
     }
 
-    public String  fileNamesssss;
+    public String  lastFileName;
     public void downloadIcon(final String url) {
         new Thread(new Runnable() {
             @Override
@@ -81,7 +81,7 @@ public class SDFileHelper {
                 if (fileName == null) {
                     return;
                 }
-                fileNamesssss = fileName;
+                lastFileName = fileName;
                 FileDownLoadUtil.downLoad(url, filePath, fileName, new IRequestCallBack<File>() {
                     @Override
                     public boolean updateProgress(long total, long current) {

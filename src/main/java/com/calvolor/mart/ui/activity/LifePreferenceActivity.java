@@ -93,7 +93,7 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
      * This one adapter instance is set on both life_recyclerViewGrid and life_recyclerViewScroll,
      * so a selection change appears in both strips.
      */
-    LifePreferenceScrollAdapter lifePreferenceGridAdapter;
+    LifePreferenceScrollAdapter lifePreferenceScrollAdapter;
     LRecyclerViewAdapter lRecyclerViewAdapter;
     LRecyclerViewAdapter lRecyclerViewScrollAdapter;
 
@@ -217,17 +217,17 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
         try {
             final LinearLayoutManager mainLinearLayoutManager = new MyLayoutManager(this);
             // Category names are kept in list order, so a strip index equals a category index.
-            final ArrayList<String> sss = new ArrayList<String>();
+            final ArrayList<String> categoryNames = new ArrayList<String>();
             for (int i = 0; i < data.getCategoryList().size(); i++) {
-                sss.add(data.getCategoryList().get(i).getCategoryName());
+                categoryNames.add(data.getCategoryList().get(i).getCategoryName());
             }
             final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             life_recyclerViewGrid.setBackgroundColor(getBgColor());
 
             life_recyclerViewGrid.setLayoutManager(linearLayoutManager);
-            lifePreferenceGridAdapter = new LifePreferenceScrollAdapter(LifePreferenceActivity.this, sss, anchorFontColor);
-            life_recyclerViewGrid.setAdapter(lifePreferenceGridAdapter);
+            lifePreferenceScrollAdapter = new LifePreferenceScrollAdapter(LifePreferenceActivity.this, categoryNames, anchorFontColor);
+            life_recyclerViewGrid.setAdapter(lifePreferenceScrollAdapter);
 
             //轮播图头部
             headerView = getLayoutInflater().inflate(R.layout.life_preference_header, null);
@@ -250,13 +250,13 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
             LinearLayoutManager linearLayoutManager1 =new LinearLayoutManager(this);
             linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
             life_recyclerViewScroll.setLayoutManager(linearLayoutManager1);
-            life_recyclerViewScroll.setAdapter(lifePreferenceGridAdapter);
+            life_recyclerViewScroll.setAdapter(lifePreferenceScrollAdapter);
 
             // On a tap, the handler measures whichever strip is visible (the pinned one while
             // rl_life is shown). It scrolls both strips by half the difference of the two measured
             // left edges and then scrolls the product list to the tapped category. Example: left
             // 300 and right 100 scroll both strips by 100 px.
-            lifePreferenceGridAdapter.setOnViewClickListener(new LifePreferenceScrollAdapter.OnViewClickListener() {
+            lifePreferenceScrollAdapter.setOnViewClickListener(new LifePreferenceScrollAdapter.OnViewClickListener() {
                 @Override
                 public void onItemClick(int position, String data) {
                     if(rl_life.getVisibility()==View.VISIBLE){
@@ -321,22 +321,22 @@ public class LifePreferenceActivity extends BaseActivity implements ActiveContra
                     // minus 3, so row 5 selects category 2.
                     if(lifePreferenceAdapter.getItemCount()<=2){
                         if (mainFirstPosition == 3) {
-                            lifePreferenceGridAdapter.updateSelect(mainFirstPosition - 3);
+                            lifePreferenceScrollAdapter.updateSelect(mainFirstPosition - 3);
                         }
                         if (mainFirstPosition == 4) {
-                            lifePreferenceGridAdapter.updateSelect(mainFirstPosition - 3);
+                            lifePreferenceScrollAdapter.updateSelect(mainFirstPosition - 3);
                         }
                     }else{
                         if (mainFirstPosition == 1) {
-                            lifePreferenceGridAdapter.updateSelect(mainFirstPosition - 1);
+                            lifePreferenceScrollAdapter.updateSelect(mainFirstPosition - 1);
                         } else if (mainFirstPosition == 2) {
-                            lifePreferenceGridAdapter.updateSelect(mainFirstPosition - 2);
+                            lifePreferenceScrollAdapter.updateSelect(mainFirstPosition - 2);
                         }else{
-                            lifePreferenceGridAdapter.updateSelect(mainFirstPosition - 3);
+                            lifePreferenceScrollAdapter.updateSelect(mainFirstPosition - 3);
                         }
                     }
                     // Redraws both strips, since they share this adapter.
-                    lifePreferenceGridAdapter.notifyDataSetChanged();
+                    lifePreferenceScrollAdapter.notifyDataSetChanged();
                 }
             });
             //隐藏加载进度

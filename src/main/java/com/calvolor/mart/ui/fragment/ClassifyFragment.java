@@ -116,8 +116,8 @@ public class ClassifyFragment extends BaseFragment implements ClassifyContract.V
     }
     @OnClick(R.id.et_serach_bar)
     void startSearch(View view){
-        Intent intnet = new Intent(getActivity(), SearchActivity.class);
-        startActivity(intnet);
+        Intent intent = new Intent(getActivity(), SearchActivity.class);
+        startActivity(intent);
     }
 
     @BindView(R.id.tv_title_text_left)

@@ -52,8 +52,8 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
      * Request codes tell onActivityResult which launched screen is answering; SHOP_SELECT_CODE
      * belongs to the store list.
      */
-    private static final int SCANNIN_GREQUEST_CODE_LOC = 1;     // 扫描定位
-    private static final int SCANNIN_GREQUEST_CODE_GOODS = 2;   // 扫描商品
+    private static final int SCAN_REQUEST_CODE_LOC = 1;     // 扫描定位
+    private static final int SCAN_REQUEST_CODE_GOODS = 2;   // 扫描商品
     private static final int SHOP_SELECT_CODE = 100;
     @BindView(R.id.title_bar_tv_title)
     TextView common_title;
@@ -132,7 +132,7 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
             case R.id.rl_loc:
                 // 定位
                 Intent scanLoc = new Intent(this, ScanLocActivity.class);
-                startActivityForResult(scanLoc, SCANNIN_GREQUEST_CODE_LOC);
+                startActivityForResult(scanLoc, SCAN_REQUEST_CODE_LOC);
                 break;
             case R.id.rl_loc_list:
                 // 位置列表
@@ -164,7 +164,7 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // 扫描二维码/条码回传
         switch (requestCode) {
-            case SCANNIN_GREQUEST_CODE_LOC:
+            case SCAN_REQUEST_CODE_LOC:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {
@@ -179,7 +179,7 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
                     }
                 }
                 break;
-            case SCANNIN_GREQUEST_CODE_GOODS:
+            case SCAN_REQUEST_CODE_GOODS:
                 if (data != null) {
                     Bundle bundle = data.getExtras();
                     if (bundle != null) {

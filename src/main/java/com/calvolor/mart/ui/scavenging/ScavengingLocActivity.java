@@ -58,7 +58,7 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
     /**
      * Request code for ScanLocActivity, checked in onActivityResult.
      */
-    private static final int SCANNIN_GREQUEST_CODE_LOC = 1;     // 扫描定位
+    private static final int SCAN_REQUEST_CODE_LOC = 1;     // 扫描定位
     @BindView(R.id.iv_scan_loc_title)
     TextView ivScanLocTitle;
     @BindView(R.id.et_search_input)
@@ -361,7 +361,7 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
     public void onViewClicked() {
         // Reachable only when fromFlag is not 1, because an invisible view takes no clicks.
         Intent scanLoc = new Intent(this, ScanLocActivity.class);
-        startActivityForResult(scanLoc, SCANNIN_GREQUEST_CODE_LOC);
+        startActivityForResult(scanLoc, SCAN_REQUEST_CODE_LOC);
     }
 
     // 扫描二维码回传
@@ -370,7 +370,7 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
         super.onActivityResult(requestCode, resultCode, data);
         // resultCode is not checked; null data or a missing result_type, which getInt reads as 0,
         // does nothing.
-        if (requestCode == SCANNIN_GREQUEST_CODE_LOC) {
+        if (requestCode == SCAN_REQUEST_CODE_LOC) {
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
