@@ -291,7 +291,7 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Logs in through the app's login screen, as a user would (J45 is tested on its own). */
+    /** Logs in through the app's login screen, as a user would (LoginTest tests the login itself). */
     public static void logIn(String phone, String password) {
         final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.et_name)).setText(phone);
@@ -300,7 +300,7 @@ public abstract class AppTestBase {
         waitUntil(() -> SharedPreferencesUtil.isLogin(login) && !HeaderValues.TOKEN.isEmpty());
     }
 
-    /** Binds a store as the home page does with nearShop's answer (J4 is tested on its own). */
+    /** Binds a store as the home page does with nearShop's answer (StartAppTest tests the locating itself). */
     public static void bindStore(String shopSn, String shopName) {
         HeaderValues.SHOP_ID = shopSn;
         Values.SHOP_NAME = shopName;

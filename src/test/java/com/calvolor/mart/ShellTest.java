@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The shell of the app: tabs (J2), the server-skinned bottom bar (J3), leaving (J6) and API errors (J7). */
+/** The shell of the app: tabs, the server-skinned bottom bar, leaving and API errors. */
 public class ShellTest extends AppTestBase {
 
     private static BaseFragment shown(MainActivity main) {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 and J4: the app starts as Android starts it, locates the device and binds the nearest store. The README's start command. */
+/** The app starts as Android starts it, locates the device and binds the nearest store. The README's start command. */
 public class StartAppTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")

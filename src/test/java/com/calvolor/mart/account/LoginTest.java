@@ -18,7 +18,7 @@ import com.calvolor.mart.util.SharedPreferencesUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J45 log in with phone and password, J54 log out from Settings, J76 the push alias of the account. */
+/** Logging in with phone and password, logging out from Settings, and the push alias of the account. */
 public class LoginTest extends AccountTestBase {
 
     @Test

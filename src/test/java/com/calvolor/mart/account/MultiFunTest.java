@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The SMS-code screen from the login page: J49 the code and its countdown, J50 quick login, J51 register,
- * J52 reset a forgotten password, J53 the user agreement and the coupon rules.
+ * The SMS-code screen from the login page: the code and its countdown, quick login, register,
+ * reset a forgotten password, the user agreement and the coupon rules.
  */
 public class MultiFunTest extends AccountTestBase {
 

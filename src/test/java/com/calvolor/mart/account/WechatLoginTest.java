@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * J46 WeChat sign-in (the Umeng stand-in plays WeChat and answers with this install's WeChat user), J47 setting a
- * password after it, J48 binding a phone to the WeChat account.
+ * WeChat sign-in (the Umeng stand-in plays WeChat and answers with this install's WeChat user), setting a
+ * password after it, binding a phone to the WeChat account.
  */
 public class WechatLoginTest extends AccountTestBase {
 
@@ -47,7 +47,7 @@ public class WechatLoginTest extends AccountTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Store.User u = wechatUser(firstWechatLogin(login));
         shadowOf(login).getNextStartedActivity();
-        synchronized (server.store()) {   // bound to a phone with a password before (J48)
+        synchronized (server.store()) {   // bound to a phone with a password before
             u.phone = freePhone();
             u.password = "abc123";
         }

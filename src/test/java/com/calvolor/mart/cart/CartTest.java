@@ -25,7 +25,7 @@ import com.calvolor.shopserver.Store;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20-J24: the cart (tab 3 of the main screen), its selection, deletion, address and the way to checkout. */
+/** The cart (tab 3 of the main screen), its selection, deletion, address and the way to checkout. */
 public class CartTest extends CartTestBase {
 
     private Activity cartTab() {

@@ -82,7 +82,7 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
-    /** The address chosen for the cart before (J23 is tested on its own). */
+    /** The address chosen for the cart before (CartTest tests the choice itself). */
     static void chooseAddress() {
         Values.ADDRESSBEAN = new Gson().fromJson(new Gson().toJson(demoAddress()), AddressBean.class);
     }
@@ -150,7 +150,7 @@ public abstract class CartTestBase extends AppTestBase {
         return lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv);
     }
 
-    /** Places the order at checkout: the app opens the payment screen (J29 is tested on its own). */
+    /** Places the order at checkout: the app opens the payment screen (CheckoutTest tests the placing itself). */
     static Intent placeOrder(GoSettleActivity settle) {
         click(settle.findViewById(R.id.bt_go_pay));
         final Intent[] pay = new Intent[1];
@@ -164,7 +164,7 @@ public abstract class CartTestBase extends AppTestBase {
         }
     }
 
-    /** Logged in, the cart seeded and an address chosen: the checkout screen, reached from the cart (J24). */
+    /** Logged in, the cart seeded and an address chosen: the checkout screen, reached from the cart. */
     static GoSettleActivity openCheckout(Object... idNum) {
         logIn(DEMO_PHONE, DEMO_PASSWORD);
         seedCart(idNum);

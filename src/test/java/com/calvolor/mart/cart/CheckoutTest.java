@@ -24,7 +24,7 @@ import com.calvolor.shopserver.Store;
 
 import org.junit.Test;
 
-/** J25-J29: delivery type and time, coupons, invoice, the goods list and the store's phone, placing the order. */
+/** Delivery type and time, coupons, invoice, the goods list and the store's phone, placing the order. */
 public class CheckoutTest extends CartTestBase {
 
     private static String text(GoSettleActivity a, int id) {

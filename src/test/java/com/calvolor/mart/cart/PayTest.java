@@ -50,7 +50,7 @@ public class PayTest extends CartTestBase {
             + "8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a0"
             + "53e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
-    /** An order placed from the cart (J29), on its payment screen with the channels shown. */
+    /** An order placed from the cart, on its payment screen with the channels shown. */
     private static PayActivity payScreen() {
         Intent pay = placeOrder(openCheckout("1001", 2));
         PayActivity a = start(PayActivity.class, pay);

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17 (add to the cart from the category row, the search grid and the detail page) and J18 (take one off). */
+/** Adding to the cart from the category row, the search grid and the detail page, and taking one off. */
 public class CartButtonsTest extends CatalogTestBase {
 
     private Integer cakeStock;

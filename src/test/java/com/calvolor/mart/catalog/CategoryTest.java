@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J10 (categories and their products, paged) and J11 (deep link into a category). */
+/** Categories and their products, paged, and a deep link into a category. */
 public class CategoryTest extends CatalogTestBase {
 
     @After

@@ -19,7 +19,7 @@ import com.calvolor.mart.ui.activity.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J16: a product's detail page, its recommendations, and the pages of a sold-out and a removed product. */
+/** A product's detail page, its recommendations, and the pages of a sold-out and a removed product. */
 public class GoodsDetailTest extends CatalogTestBase {
 
     static GoodsDetailActivity detail(String productId) {

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12 (search by name, paging, no result) and J13 (the search history). */
+/** Search by name (paging, no result) and the search history. */
 public class SearchTest extends CatalogTestBase {
 
     @Test

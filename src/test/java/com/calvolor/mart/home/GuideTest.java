@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J15: the guide tab's web page. WebViews run no pages here, so the test plays the page's part by calling
+ * The guide tab's web page. WebViews run no pages here, so the test plays the page's part by calling
  * the bridge handlers the screens registered.
  */
 public class GuideTest extends AppTestBase {

@@ -34,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J8 and J9: the home page of the located store, its pull-to-refresh and its links. */
+/** The home page of the located store, its pull-to-refresh and its links. */
 public class HomePageTest extends AppTestBase {
 
     private static MainActivity launch() {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: a promotion page (act/index) opened from a home link, its products and its add-to-cart. */
+/** A promotion page (act/index) opened from a home link, its products and its add-to-cart. */
 public class LifePreferenceTest extends AppTestBase {
 
     /** Opens the page a home link leads to, as SchemeUtil starts it. */

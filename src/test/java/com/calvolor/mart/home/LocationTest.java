@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65: changing the location or the store from the home title bar: a saved address, a city, the current fix, or a
+ * Changing the location or the store from the home title bar: a saved address, a city, the current fix, or a
  * place found by name (AMap's place search, answered by the AMap web service stand-in). The fix carries no city,
  * address or POI name here (the location SDK asks no service for them).
  */

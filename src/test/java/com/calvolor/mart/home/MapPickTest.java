@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J65b: the map picker of an address. The one-shot fix centres the map; the places around the map's centre
+ * The map picker of an address. The one-shot fix centres the map; the places around the map's centre
  * come from AMap's reverse geocoding (the AMap web service stand-in), and tapping one hands it to the form.
  */
 public class MapPickTest extends AppTestBase {

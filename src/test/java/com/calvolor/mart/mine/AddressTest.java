@@ -22,7 +22,7 @@ import com.calvolor.shopserver.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J58: the delivery addresses of the Mine tab: list, add (with the map's point), edit, swipe and delete, and the empty-field check. */
+/** The delivery addresses of the Mine tab: list, add (with the map's point), edit, swipe and delete, and the empty-field check. */
 public class AddressTest extends MineTestBase {
 
     private AddressManagerActivity list;
@@ -63,7 +63,7 @@ public class AddressTest extends MineTestBase {
         ((InputView) a.findViewById(id)).getEditText().setText(text);
     }
 
-    /** Taps the address field, and in the map a place around the fix (J65b's steps). */
+    /** Taps the address field, and in the map a place around the fix (as MapPickTest does). */
     private static void pickOnMap(AddAddressActivity a) {
         MapPickTest.pick(a, MapPickTest.openMap(a), 0);
     }

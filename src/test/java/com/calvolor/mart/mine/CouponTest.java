@@ -15,7 +15,7 @@ import com.calvolor.shopserver.Store;
 
 import org.junit.Test;
 
-/** J59: my coupons in three tabs, binding a code and the rules. */
+/** My coupons in three tabs, binding a code and the rules. */
 public class CouponTest extends MineTestBase {
 
     private DiscountCouponActivity coupons;

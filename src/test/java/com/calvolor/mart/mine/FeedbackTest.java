@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J62: feedback from the Mine tab: the tags from the server, the verdict, the text. */
+/** Feedback from the Mine tab: the tags from the server, the verdict, the text. */
 public class FeedbackTest extends MineTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.calvolor.shopserver.Store;
 
 import org.junit.Test;
 
-/** J63: the member centre with the next level, the growth log and the points log. */
+/** The member centre with the next level, the growth log and the points log. */
 public class MemberCenterTest extends MineTestBase {
 
     @Test

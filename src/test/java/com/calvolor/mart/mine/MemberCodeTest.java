@@ -19,7 +19,7 @@ import com.calvolor.mart.widget.MemberCodeDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J57: the member code for the till, online with points and balance, offline from the saved salt alone. */
+/** The member code for the till, online with points and balance, offline from the saved salt alone. */
 public class MemberCodeTest extends MineTestBase {
 
     private MemberCodeDialog dialog;

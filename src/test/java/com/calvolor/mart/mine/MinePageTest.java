@@ -25,7 +25,7 @@ import q.rorbin.badgeview.QBadgeView;
 
 import org.junit.Test;
 
-/** J55 the Mine page (tiles with counts, pull to refresh), J60 the wallet row, J61 the customer-service row. */
+/** The Mine page (tiles with counts, pull to refresh), the wallet row, the customer-service row. */
 public class MinePageTest extends MineTestBase {
 
     private String text(int id) {

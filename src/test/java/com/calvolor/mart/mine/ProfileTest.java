@@ -26,7 +26,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J56: editing my profile and my avatar, from the Mine page's head. */
+/** Editing my profile and my avatar, from the Mine page's head. */
 public class ProfileTest extends MineTestBase {
 
     private UserInfoActivity info;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J64 the settings (cache, about page, version) and J5 the update check, download and install. */
+/** The settings (cache, about page, version) and the update check, download and install. */
 public class SettingsTest extends MineTestBase {
 
     private SettingActivity settings;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J36-J44: the buttons of an order, in the list and in the detail. */
+/** The buttons of an order, in the list and in the detail. */
 public class OrderActionsTest extends OrdersTestBase {
 
     /** Opens the tab (type 1-4) and waits for its single order. */

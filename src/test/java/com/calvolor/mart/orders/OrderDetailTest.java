@@ -19,7 +19,7 @@ import com.calvolor.shopserver.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J35: an order row opens the detail with its status log, or the detail alone (showOrderLog 0). */
+/** An order row opens the detail with its status log, or the detail alone (showOrderLog 0). */
 public class OrderDetailTest extends OrdersTestBase {
 
     private static String text(android.app.Activity a, int id) {

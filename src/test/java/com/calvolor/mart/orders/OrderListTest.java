@@ -20,7 +20,7 @@ import java.net.URI;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J34: my orders by status in five tabs, paged, with the empty and network-error states. */
+/** My orders by status in five tabs, paged, with the empty and network-error states. */
 public class OrderListTest extends OrdersTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J71: the scan cart and its quantities. */
+/** The scan cart and its quantities. */
 public class ScanCartTest extends ScanTestBase {
 
     @Test

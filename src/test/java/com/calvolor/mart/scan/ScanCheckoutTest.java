@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J72 bags and the checkout list, J69 another store checked against the cart, J73 the scan order. */
+/** Bags and the checkout list, another store checked against the cart, and the scan order. */
 public class ScanCheckoutTest extends ScanTestBase {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J70: scanning product barcodes into the scan cart, and the checks on it. */
+/** Scanning product barcodes into the scan cart, and the checks on it. */
 public class ScanGoodsTest extends ScanTestBase {
 
     @Test

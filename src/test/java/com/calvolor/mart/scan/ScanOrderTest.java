@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J74 after paying (the receipt codes, or the failure page), J75 the scan order's detail. */
+/** After paying (the receipt codes, or the failure page), and the scan order's detail. */
 public class ScanOrderTest extends ScanTestBase {
 
     @Test
@@ -122,7 +122,7 @@ public class ScanOrderTest extends ScanTestBase {
         assertTrue(o.deleted);
     }
 
-    /** A scan order of the shopper at 国贸店, placed through the checkout (J73), paid by the test if asked. */
+    /** A scan order of the shopper at 国贸店, placed through the checkout, paid by the test if asked. */
     private Store.Order order(boolean paid, Object... idAndCount) {
         HeaderValues.SCAN_SHOP_ID = "10001";
         scanCart(idAndCount);

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J66-J68: choosing the store for scan-and-go. */
+/** Choosing the store for scan-and-go. */
 public class ScanStoreTest extends ScanTestBase {
 
     @Test
