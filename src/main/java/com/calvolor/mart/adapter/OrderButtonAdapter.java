@@ -76,7 +76,7 @@ public class OrderButtonAdapter extends RecyclerView.Adapter<OrderButtonAdapter.
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     mListener.onBtnClick(position, data.get(position),
-                            ((OrderBean.ListBean.DatasBean.ButtonListBean) data.get(position)).getBtnCode());
+                            data.get(position).getBtnCode());
 
                 }
             });

@@ -137,10 +137,10 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             if (!datasBean.getProImg().isEmpty()) {
                 ImageLoadUtils.loadImage(mContext,
                         datasBean.getProImg().get(0),
-                        ((ViewHolderFinish) holder).iv_productImg,
+                        viewHolder.iv_productImg,
                         R.drawable.bg_sku_loading_375_390);
             } else {
-                ((ViewHolderFinish) holder).iv_productImg.setImageResource(R.drawable.bg_sku_loading_375_390);
+                viewHolder.iv_productImg.setImageResource(R.drawable.bg_sku_loading_375_390);
             }
         }catch (Exception e){
             e.printStackTrace();

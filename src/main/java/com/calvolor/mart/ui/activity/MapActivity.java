@@ -12,7 +12,6 @@ package com.calvolor.mart.ui.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -296,9 +295,7 @@ public class MapActivity extends BaseActivity implements LocationContract.View {
                 // Clicks are ignored while no POIs have been loaded yet.
                 if (list != null && list.size() > 0) {
                     Bundle bundle = new Bundle();
-                    // The cast only succeeds if LocationSearchBean implements Parcelable;
-                    // otherwise the click throws ClassCastException.
-                    bundle.putParcelable(SEARCH_BEAN, (Parcelable) list.get(position));
+                    bundle.putParcelable(SEARCH_BEAN, list.get(position));
                     // putExtras adds the bundle to the launching intent and returns that same
                     // intent, so the result carries the original extras plus SEARCH_BEAN.
                     Intent intent = getIntent().putExtras(bundle);

@@ -176,7 +176,7 @@ public class UserFragment extends BaseFragment implements UserInfoContract.View,
                     mActivity));
         }
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mLlHead.getLayoutParams();
-        layoutParams.height = (int) (statusBarHeight1 + 360);
+        layoutParams.height = statusBarHeight1 + 360;
         mLlHead.setLayoutParams(layoutParams);
         mIvSetting.setPadding(0, statusBarHeight1, 0, 0);
         //加载动画

@@ -158,12 +158,12 @@ public class WaitOrdersFragment extends BaseFragment implements OnLoadMoreListen
             @Override
             public void checkClick(int position, OrderBean.ListBean.DatasBean data) {
                 ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(((OrderBean.ListBean.DatasBean) data).getOrderSn()));
-                scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(((OrderBean.ListBean.DatasBean) data).getOrderSn(), 360, 360, null));
-                scanVerificationDialog.setGoodsNum(((OrderBean.ListBean.DatasBean) data).getProductNum() + "");
-                scanVerificationDialog.setOrderCode("订单编号: " + ((OrderBean.ListBean.DatasBean) data).getOrderSn());
-                scanVerificationDialog.setOrderTime(((OrderBean.ListBean.DatasBean) data).getOrderCreateTime() + "");
-                scanVerificationDialog.setShopName("购买门店: " + ((OrderBean.ListBean.DatasBean) data).getShopName());
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn(), 360, 360, null));
+                scanVerificationDialog.setGoodsNum(data.getProductNum() + "");
+                scanVerificationDialog.setOrderCode("订单编号: " + data.getOrderSn());
+                scanVerificationDialog.setOrderTime(data.getOrderCreateTime() + "");
+                scanVerificationDialog.setShopName("购买门店: " + data.getShopName());
                 scanVerificationDialog.setOnCloseClickListener(new ScanVerificationDialog.onCloseClickListener() {
                     @Override
                     public void onCloseClick() {
