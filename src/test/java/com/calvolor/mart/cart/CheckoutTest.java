@@ -90,7 +90,7 @@ public class CheckoutTest extends CartTestBase {
         while (row.getParent() != list) row = (View) row.getParent();
         click(row);
         Intent chosen = result(choice);
-        shadowOf(settle).receiveResult(pick, 718, chosen);
+        shadowOf(settle).receiveResult(pick, ChoiceCouponActivity.ChoiceCoupon_RESULT_CODE, chosen);
         waitUntil(() -> "¥34.90".equals(text(settle, R.id.tv_must_pay)));
         assertEquals("-¥5.00", text(settle, R.id.itv_select_coupon));
 
@@ -98,7 +98,7 @@ public class CheckoutTest extends CartTestBase {
         pick = nextStarted(ChoiceCouponActivity.class);
         choice = start(ChoiceCouponActivity.class, pick);
         click(choice.findViewById(R.id.btn_notUse));
-        shadowOf(settle).receiveResult(pick, 718, result(choice));
+        shadowOf(settle).receiveResult(pick, ChoiceCouponActivity.ChoiceCoupon_RESULT_CODE, result(choice));
         waitUntil(() -> "¥39.90".equals(text(settle, R.id.tv_must_pay)));
         Store.Order o = order(placeOrder(settle).getStringExtra("orderSn"));
         assertEquals(null, o.couponId);
@@ -149,7 +149,7 @@ public class CheckoutTest extends CartTestBase {
 
     /** The invoice screen's result reaches the checkout as Android delivers it. */
     private static void returnInvoice(GoSettleActivity settle, FaPiaoActivity fp) {
-        shadowOf(settle).receiveResult(fp.getIntent(), 869, result(fp));
+        shadowOf(settle).receiveResult(fp.getIntent(), FaPiaoActivity.FA_PIAO_RESULT_CODE, result(fp));
     }
 
     @Test

@@ -257,12 +257,11 @@ public class GoSettleActivity extends BaseActivity implements GoSettleContract.V
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 718: a coupon was chosen, 869: invoice details were returned
-        if (resultCode == 718) {
+        if (resultCode == ChoiceCouponActivity.ChoiceCoupon_RESULT_CODE) {
             couponId = data.getStringExtra("couponId");
             mItvSelectCoupon.setTag(couponId);
             mGoSettlePresenter.getSettleInfo(cartId, addressId, (String) mItvTime.getTag(), (String) mItvPeisongPlan.getTag(), couponId);
-        } else if (resultCode == 869) {
+        } else if (resultCode == FaPiaoActivity.FA_PIAO_RESULT_CODE) {
             invoiceFlag = data.getStringExtra("invoiceFlag");
             if (invoiceFlag.equals("1")) {
                 invoiceContent = data.getStringExtra("invoiceContent");

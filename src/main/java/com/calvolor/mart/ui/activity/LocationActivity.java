@@ -270,7 +270,7 @@ public class LocationActivity extends CheckPermissionsActivity implements Locati
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for REQUEST_CODE with result code 150 reload the list; a cancelled form or
         // any other code keeps the current one.
-        if (requestCode == REQUEST_CODE && resultCode == 150){
+        if (requestCode == REQUEST_CODE && resultCode == AddAddressActivity.RESULTCODE_ADDRESSMANAGER){
             locationPresenter.getAddressList();
         }
     }

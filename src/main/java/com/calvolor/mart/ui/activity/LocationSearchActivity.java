@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
+import com.amap.api.services.core.AMapException;
 import com.calvolor.mart.R;
 import com.calvolor.mart.adapter.LocationSearchAdapter;
 import com.calvolor.mart.base.BaseActivity;
@@ -109,7 +110,7 @@ public class LocationSearchActivity extends BaseActivity {
                     return;
                 }
                 list = new ArrayList<>();
-                if (rCode == 1000 && poiResult != null && poiResult.getPois() != null) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && poiResult != null && poiResult.getPois() != null) {
                     for (PoiItem poiItem : poiResult.getPois()) {
                         list.add(new LocationSearchBean(poiItem.getLatLonPoint(), poiItem.getSnippet(), poiItem.getTitle()));
                     }

@@ -42,6 +42,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
+import com.amap.api.services.core.AMapException;
 import com.calvolor.mart.R;
 import com.calvolor.mart.adapter.LocationSearchAdapter;
 import com.calvolor.mart.base.BaseActivity;
@@ -183,7 +184,7 @@ public class MapActivity extends BaseActivity implements LocationContract.View {
             public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
                 // Only code 1000 counts as success. Any other code, or a null result, replaces the
                 // adapter with one built on null, which empties the visible list.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (regeocodeResult != null) {
                         // A fresh list is built so that item clicks index the same rows this
                         // adapter shows.
@@ -257,7 +258,7 @@ public class MapActivity extends BaseActivity implements LocationContract.View {
                 public void onLocationChanged(AMapLocation amapLocation) {
                     // A null or failed fix is ignored. Otherwise the city label shows the located
                     // city and the camera jumps to the fix.
-                    if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+                    if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         if (locationChangedListener != null) {
                             locationChangedListener.onLocationChanged(amapLocation);
                         }

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -227,17 +228,17 @@ public class OrderDetailNoStatusActivity extends BaseActivity implements OrderDe
         errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
-                ToastUtil.show(this, "取消订单成功", 0);
+                ToastUtil.show(this, "取消订单成功", Toast.LENGTH_SHORT);
                 // Two separate event types are posted, so subscribers to either one are notified
                 // before this screen closes.
                 EventBus.getDefault().post(new CancelOrderForAllEvent());
                 EventBus.getDefault().post(new CancelOrderForUnPaidEvent());
                 finish();
             } else if (bean.equals("failure")) {
-                ToastUtil.show(this, "取消订单失败", 0);
+                ToastUtil.show(this, "取消订单失败", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtil.show(this, "返回数据错误", 0);
+            ToastUtil.show(this, "返回数据错误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -248,16 +249,16 @@ public class OrderDetailNoStatusActivity extends BaseActivity implements OrderDe
         errorViewManager.hideView();
         if (!TextUtils.isEmpty(bean)) {
             if (bean.equals("success")) {
-                ToastUtil.show(this, "确认收货成功", 0);
+                ToastUtil.show(this, "确认收货成功", Toast.LENGTH_SHORT);
                 EventBus.getDefault().post(new ConfirmOrderForAllEvent());
                 EventBus.getDefault().post(new ConfirmOrderForWaitEvent());
                 EventBus.getDefault().post(new ConfirmOrderForFinishEvent());
                 finish();
             } else if (bean.equals("failure")) {
-                ToastUtil.show(this, "确认收货失败", 0);
+                ToastUtil.show(this, "确认收货失败", Toast.LENGTH_SHORT);
             }
         } else {
-            ToastUtil.show(this, "返回数据错误", 0);
+            ToastUtil.show(this, "返回数据错误", Toast.LENGTH_SHORT);
         }
     }
 
@@ -284,7 +285,7 @@ public class OrderDetailNoStatusActivity extends BaseActivity implements OrderDe
             intent.setClass(this, MainActivity.class);
             startActivity(intent);
         } else {
-            ToastUtil.show(this, "请求失败，请稍后重试", 0);
+            ToastUtil.show(this, "请求失败，请稍后重试", Toast.LENGTH_SHORT);
         }
     }
 

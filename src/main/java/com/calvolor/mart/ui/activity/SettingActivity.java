@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -199,7 +200,7 @@ public class SettingActivity extends BaseActivity implements LoginContract.View,
             // Equal version strings mean no update is needed; any difference at all starts the
             // download.
             if (updateBean.lastVersion.equals(versionName)) {
-                ToastUtil.show(this, "当前已是最新版本", 0);
+                ToastUtil.show(this, "当前已是最新版本", Toast.LENGTH_SHORT);
             } else {
                 FileDownloadHandler fileDownloadHandler = new FileDownloadHandler(SettingActivity.this, updateBean);
                 fileDownloadHandler.downLoad();

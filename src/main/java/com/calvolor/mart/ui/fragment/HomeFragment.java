@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
         locationHandler.init(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     latitude = String.valueOf(aMapLocation.getLatitude());
                     longitude = String.valueOf(aMapLocation.getLongitude());
                     Values.SHOP_POINT = aMapLocation.getPoiName();

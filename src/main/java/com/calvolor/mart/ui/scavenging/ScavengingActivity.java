@@ -224,7 +224,7 @@ public class ScavengingActivity extends BaseActivity implements ScanContract.Vie
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Error code 0 is success; only then are coordinates read and sent to nearShop.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = String.valueOf(aMapLocation.getLatitude());
                     longitude = String.valueOf(aMapLocation.getLongitude());

@@ -174,7 +174,7 @@ public class ScavengingLocActivity extends Activity implements ScanContract.View
             public void onLocationChanged(AMapLocation aMapLocation) {
                 // Error code 0 is success; the first request sends an empty name, so it carries
                 // coordinates only. On failure the no-data layout is shown with a toast.
-                if (aMapLocation.getErrorCode() == 0) {
+                if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     latitude = String.valueOf(aMapLocation.getLatitude());
                     longitude = String.valueOf(aMapLocation.getLongitude());
