@@ -26,16 +26,16 @@ public class LifePreferenceAdapter extends RecyclerView.Adapter {
 
     private final Context mContext;
 
-    private ArrayList<ActiveBean.CategoryListBean> activeBean;
+    private ArrayList<ActiveBean.CategoryListBean> categories;
     private LayoutInflater mLayoutInflater;
     private static final int bottom = 1;
     private static final int item = 2;
     private String color;
 
-    public LifePreferenceAdapter(Context context, ArrayList<ActiveBean.CategoryListBean> activeBean, String cateColor) {
+    public LifePreferenceAdapter(Context context, ArrayList<ActiveBean.CategoryListBean> categories, String cateColor) {
         mLayoutInflater = LayoutInflater.from(context);
         mContext = context;
-        this.activeBean = activeBean;
+        this.categories = categories;
         color = cateColor;
     }
 
@@ -52,7 +52,7 @@ public class LifePreferenceAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return activeBean.size();
+        return categories.size();
     }
 
     private void initFootView(RecyclerView.ViewHolder holder, final int position) {
@@ -65,7 +65,7 @@ public class LifePreferenceAdapter extends RecyclerView.Adapter {
     private void initItem(RecyclerView.ViewHolder holder, final int position) {
         try {
             ViewHolderItem viewHolder = (ViewHolderItem) holder;
-            ImageLoadUtils.loadImage(mContext, activeBean.get(position).getCategoryImg(), viewHolder.iv_item_top, R.drawable.bg_loading_goods_banner);
+            ImageLoadUtils.loadImage(mContext, categories.get(position).getCategoryImg(), viewHolder.iv_item_top, R.drawable.bg_loading_goods_banner);
             if (color != null && !"null".equals(color)) {
                 GradientDrawable gd = new GradientDrawable();
                 int fillColor;
@@ -94,7 +94,7 @@ public class LifePreferenceAdapter extends RecyclerView.Adapter {
                 gridItemDecoration = new GridItemDecoration(10);
             }
             viewHolder.item_recyclerView.addItemDecoration(gridItemDecoration);
-            LifePreferenceGridAdapter lifePreferenceGridAdapter = new LifePreferenceGridAdapter(mContext, activeBean.get(position).getProductList(), color);
+            LifePreferenceGridAdapter lifePreferenceGridAdapter = new LifePreferenceGridAdapter(mContext, categories.get(position).getProductList(), color);
             viewHolder.item_recyclerView.setAdapter(lifePreferenceGridAdapter);
             lifePreferenceGridAdapter.setOnViewClickListener(new LifePreferenceGridAdapter.OnViewClickListener() {
                 @Override

@@ -24,14 +24,14 @@ public class LifePreferenceGridAdapter extends RecyclerView.Adapter {
 
     private final Context mContext;
 
-    private List<ActiveBean.CategoryListBean.ProductListBean> categoryListBean;
+    private List<ActiveBean.CategoryListBean.ProductListBean> products;
     private LayoutInflater mLayoutInflater;
     private String color;
 
-    public LifePreferenceGridAdapter(Context context, List<ActiveBean.CategoryListBean.ProductListBean> categoryListBean, String cateColor) {
+    public LifePreferenceGridAdapter(Context context, List<ActiveBean.CategoryListBean.ProductListBean> products, String cateColor) {
         mLayoutInflater = LayoutInflater.from(context);
         mContext = context;
-        this.categoryListBean = categoryListBean;
+        this.products = products;
         color = cateColor;
     }
 
@@ -54,10 +54,10 @@ public class LifePreferenceGridAdapter extends RecyclerView.Adapter {
      */
     private void initFinish(RecyclerView.ViewHolder holder, final int position) {
         final ViewHolderFinish viewHolder = (ViewHolderFinish) holder;
-        ImageLoadUtils.loadImage(mContext, categoryListBean.get(position).getProductImg(), viewHolder.iv_goods_img, R.drawable.bg_loading_left_scorll);
-        viewHolder.tv_goods_name.setText(categoryListBean.get(position).getProductName().trim());
-        viewHolder.tv_price.setText("￥" + categoryListBean.get(position).getOriginalPrice());
-        if (categoryListBean.get(position).getStock() <= 0) {
+        ImageLoadUtils.loadImage(mContext, products.get(position).getProductImg(), viewHolder.iv_goods_img, R.drawable.bg_loading_left_scorll);
+        viewHolder.tv_goods_name.setText(products.get(position).getProductName().trim());
+        viewHolder.tv_price.setText("￥" + products.get(position).getOriginalPrice());
+        if (products.get(position).getStock() <= 0) {
             viewHolder.iv_add_shop_cart.setVisibility(View.GONE);
             viewHolder.tv_stock_unable.setVisibility(View.VISIBLE);
         } else {
@@ -68,20 +68,20 @@ public class LifePreferenceGridAdapter extends RecyclerView.Adapter {
         viewHolder.iv_goods_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onItemClick(position, categoryListBean.get(position));
+                mListener.onItemClick(position, products.get(position));
             }
         });
         viewHolder.iv_add_shop_cart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mListener.onIvAddClick(position, categoryListBean.get(position), viewHolder.iv_add_shop_cart, viewHolder.ll_search_result_control, viewHolder.iv_productAdd, viewHolder.iv_productDel, viewHolder.tv_productNum, viewHolder.iv_goods_img);
+                mListener.onIvAddClick(position, products.get(position), viewHolder.iv_add_shop_cart, viewHolder.ll_search_result_control, viewHolder.iv_productAdd, viewHolder.iv_productDel, viewHolder.tv_productNum, viewHolder.iv_goods_img);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return categoryListBean.size();
+        return products.size();
     }
 
     /**
@@ -134,7 +134,7 @@ public class LifePreferenceGridAdapter extends RecyclerView.Adapter {
             iv_add_shop_cart.setVisibility(View.VISIBLE);
             ll_search_result_control.setVisibility(View.GONE);
         }
-        categoryListBean.get(position).setCartNumber(num);
+        products.get(position).setCartNumber(num);
     }
 
 }

@@ -22,7 +22,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
 
     private final Context mContext;
     private String color;
-    private ArrayList<String> activeBean;
+    private ArrayList<String> categoryNames;
     GridItemDecoration gridItemDecoration;
     private int selectedPos = 0;
     private OnViewClickListener mListener;
@@ -43,7 +43,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     int position = (int) v.getTag();
                     if (mListener != null) {
-                        mListener.onItemClick(position, activeBean.get(position));
+                        mListener.onItemClick(position, categoryNames.get(position));
                     }
                 }
             });
@@ -54,10 +54,10 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
         void onItemClick(int position, String activeName);
     }
 
-    public LifePreferenceScrollAdapter(Context context, ArrayList<String> activeBean, String color) {
+    public LifePreferenceScrollAdapter(Context context, ArrayList<String> categoryNames, String color) {
         mLayoutInflater = LayoutInflater.from(context);
         mContext = context;
-        this.activeBean = activeBean;
+        this.categoryNames = categoryNames;
         this.color = color;
     }
 
@@ -73,7 +73,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return activeBean.size();
+        return categoryNames.size();
     }
 
     private class ViewFootHolder extends RecyclerView.ViewHolder {
@@ -90,7 +90,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
         try {
             ViewHolderItem viewHolder = (ViewHolderItem) holder;
             viewHolder.itemView.setTag(position);
-            viewHolder.tv_item_name.setText(activeBean.get(position));
+            viewHolder.tv_item_name.setText(categoryNames.get(position));
             if (hasValidColor()) {
                 if (color.startsWith("#")) {
                     viewHolder.tv_item_name.setTextColor(Color.parseColor(color));
@@ -121,7 +121,7 @@ public class LifePreferenceScrollAdapter extends RecyclerView.Adapter {
                     selectedPos = position;
                     notifyItemChanged(selectedPos);
                     int position = (int) v.getTag();
-                    mListener.onItemClick(position, activeBean.get(position));
+                    mListener.onItemClick(position, categoryNames.get(position));
                 }
             });
         } catch (Exception e) {

@@ -39,15 +39,15 @@ public class OrderButtonAdapter extends RecyclerView.Adapter<OrderButtonAdapter.
     @Override
     public void onBindViewHolder(ViewItemHolder holder, int position) {
         holder.btn_handleOrder.setTag(position);// 设置点击的tag
-        OrderBean.ListBean.DatasBean.ButtonListBean opListBean = data.get(position);
-        if (opListBean.getBtnCode() == 3) {
+        OrderBean.ListBean.DatasBean.ButtonListBean button = data.get(position);
+        if (button.getBtnCode() == 3) {
             holder.btn_handleOrder.setBackgroundResource(R.drawable.btn_shape_gray_order);
             holder.btn_handleOrder.setTextColor(mContext.getResources().getColor(R.color.text_999_color));
         } else {
             holder.btn_handleOrder.setBackgroundResource(R.drawable.btn_shape_green_order);
-            holder.btn_handleOrder.setTextColor(Color.parseColor(opListBean.getBtnColor()));
+            holder.btn_handleOrder.setTextColor(Color.parseColor(button.getBtnColor()));
         }
-        holder.btn_handleOrder.setText(opListBean.getBtnName());
+        holder.btn_handleOrder.setText(button.getBtnName());
 
     }
 

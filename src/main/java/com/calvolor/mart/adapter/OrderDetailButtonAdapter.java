@@ -34,18 +34,18 @@ public class OrderDetailButtonAdapter extends RecyclerView.Adapter<OrderDetailBu
     @Override
     public void onBindViewHolder(ViewItemHolder holder, final int position) {
         holder.btn_handleOrder.setTag(position);
-        OrderDetailBean.OrderBean.ButtonListBean opListBean = data.get(position);
-        if (opListBean.getBtnCode() == 3) {
+        OrderDetailBean.OrderBean.ButtonListBean button = data.get(position);
+        if (button.getBtnCode() == 3) {
             holder.btn_handleOrder.setBackgroundResource(R.drawable.btn_shape_gray_order);
             holder.btn_handleOrder.setTextColor(mContext.getResources().getColor(R.color.text_999_color));
-        } else if (opListBean.getBtnCode() == 8) {
+        } else if (button.getBtnCode() == 8) {
             holder.btn_handleOrder.setBackgroundResource(R.drawable.btn_shape_red_order);
             holder.btn_handleOrder.setTextColor(mContext.getResources().getColor(R.color.text_f44305_color));
-        } else if (opListBean.getBtnCode() == 10) {
+        } else if (button.getBtnCode() == 10) {
             holder.btn_handleOrder.setBackgroundResource(R.drawable.btn_shape_green_order);
-            holder.btn_handleOrder.setTextColor(Color.parseColor(opListBean.getBtnColor()));
+            holder.btn_handleOrder.setTextColor(Color.parseColor(button.getBtnColor()));
         }
-        holder.btn_handleOrder.setText(opListBean.getBtnName());
+        holder.btn_handleOrder.setText(button.getBtnName());
     }
 
     @Override
@@ -82,6 +82,6 @@ public class OrderDetailButtonAdapter extends RecyclerView.Adapter<OrderDetailBu
     }
 
     public interface OnViewClickListener {
-        void onBtnClick(int pos, OrderDetailBean.OrderBean.ButtonListBean opListBean, int btn);
+        void onBtnClick(int pos, OrderDetailBean.OrderBean.ButtonListBean button, int btn);
     }
 }

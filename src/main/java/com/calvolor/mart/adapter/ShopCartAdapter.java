@@ -437,17 +437,17 @@ public class ShopCartAdapter extends BaseAdapter {
         int count = shopCartListBean.cartProductList.size() - 3;
         int checkCount = 0;
         if (isEditing) {
-            int titleCount = 0;
+            int giftCount = 0;
             for (ShopCartListBean.CartProductList cartProductList : shopCartListBean.cartProductList) {
                 if (cartProductList != null && cartProductList.isDeleteCheck)
                     checkCount++;
                 if (cartProductList != null && cartProductList.isGift)
-                    titleCount++;
+                    giftCount++;
             }
-            isCheck = (count - titleCount == checkCount);
+            isCheck = (count - giftCount == checkCount);
         } else {
             int unableCount = 0;
-            int titleCount = 0;
+            int giftCount = 0;
             for (ShopCartListBean.CartProductList cartProductList : shopCartListBean.cartProductList) {
                 if (cartProductList != null && !"1".equals(cartProductList.status) && !cartProductList.isGift) {
                     unableCount++;
@@ -456,11 +456,11 @@ public class ShopCartAdapter extends BaseAdapter {
                     checkCount++;
                 }
                 if (cartProductList != null && cartProductList.isGift)
-                    titleCount++;
+                    giftCount++;
             }
-            if (count - titleCount == unableCount) {
+            if (count - giftCount == unableCount) {
                 isCheck = false;
-            } else if (count - titleCount != checkCount + unableCount) {
+            } else if (count - giftCount != checkCount + unableCount) {
                 isCheck = false;
             }
         }

@@ -19,7 +19,7 @@ public class DetailModel implements DetailContract.Model {
         return ModelHelper.create(IDetailService.class, new APIManager.onConvert<IDetailService,DetailBean>() {
             @Override
             public Observable<BaseResult<DetailBean>> onRestService(IDetailService iDetailService) {
-                return iDetailService.getCode(productId);
+                return iDetailService.getProductDetail(productId);
             }
         });
     }
@@ -29,7 +29,7 @@ public class DetailModel implements DetailContract.Model {
         return ModelHelper.create(IDetailService.class, new APIManager.onConvert<IDetailService,DetailBean>() {
             @Override
             public Observable<BaseResult<DetailBean>> onRestService(IDetailService iDetailService) {
-                return iDetailService.getCode(productId);
+                return iDetailService.getProductDetail(productId);
             }
         });
     }

@@ -72,7 +72,7 @@ public class OrderModel implements OrderContract.Model {
     public void pickUp(Activity activity, final String orderSn, AutoRelativeLayout ll_window) {
         try {
             final PickUpDialog dialog = new PickUpDialog(activity);
-            dialog.setBitmap(BarCodeUtil.createOneQRCode(orderSn));
+            dialog.setBitmap(BarCodeUtil.createBarcode(orderSn));
             dialog.setNum(orderSn);
             dialog.setTitle("自提时，请向店员出示条形码");
             dialog.setOnCloseClickListener(new PickUpDialog.onCloseClickListener() {

@@ -15,7 +15,7 @@ import retrofit2.http.POST;
 public interface IDetailService {
     @FormUrlEncoded
     @POST("getProductDetail")
-    Observable<BaseResult<DetailBean>> getCode(@Field("productId") String productId);
+    Observable<BaseResult<DetailBean>> getProductDetail(@Field("productId") String productId);
 
     @FormUrlEncoded
     @POST("recommendProduct")

@@ -18,7 +18,7 @@ public class BarCodeUtil {
     /**
      * 生成一维码 (CODE_128)
      */
-    public static Bitmap createOneQRCode(String content) {
+    public static Bitmap createBarcode(String content) {
         try {
             return toBitmap(new MultiFormatWriter().encode(content, BarcodeFormat.CODE_128, WIDTH, HEIGHT));
         } catch (WriterException e) {

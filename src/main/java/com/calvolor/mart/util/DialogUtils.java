@@ -37,7 +37,7 @@ public class DialogUtils {
         CustomDialog dialog = createCommonDialog(R.layout.check_order_dialog_layout, activity, width, 0);
         ImageView barImage = (ImageView) dialog.findViewById(R.id.img_barImage);
         ImageView qrImage = (ImageView) dialog.findViewById(R.id.img_QRImage);
-        barImage.setImageBitmap(BarCodeUtil.createOneQRCode(orderSn));
+        barImage.setImageBitmap(BarCodeUtil.createBarcode(orderSn));
         qrImage.setImageBitmap(ScanCodeUtils.createImage(orderSn, 360, 360, null));
     }
 }

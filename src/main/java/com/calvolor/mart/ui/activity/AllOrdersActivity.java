@@ -216,7 +216,7 @@ public class AllOrdersActivity extends BaseActivity {
         // both img_barImage and img_QRImage.
         ImageView img_barImage = (ImageView) customDialog.findViewById(R.id.img_barImage);
         ImageView img_QRImage = (ImageView) customDialog.findViewById(R.id.img_QRImage);
-        img_barImage.setImageBitmap(BarCodeUtil.createOneQRCode("sfsfd"));
+        img_barImage.setImageBitmap(BarCodeUtil.createBarcode("sfsfd"));
         img_QRImage.setImageBitmap(ScanCodeUtils.createImage("sdsf", 360, 360, null));
     }
 }

@@ -86,7 +86,7 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
     @BindView(R.id.tv_list3_price)
     TextView price;
     @BindView(R.id.tv_list3_deprecated)
-    TextView activePrice;
+    TextView originalPrice;
     @BindView(R.id.lv_active_list)
     NoScrollListView noScrollListView;
     @BindView(R.id.ll_detail_goods_info)
@@ -148,7 +148,7 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
     @BindView(R.id.tv_list3_price_only)
     TextView priceOnly;
     @BindView(R.id.tv_list3_deprecated_only)
-    TextView activePriceOnly;
+    TextView originalPriceOnly;
     @BindView(R.id.ll_detail_active_only)
     LinearLayout llDetailActiveOnly;
     @BindView(R.id.lv_active_list_only)
@@ -363,10 +363,10 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
             }
             //活动价格
             if (isUpOnly) {
-                initPrice(detailBean, priceOnly, activePriceOnly);
+                initPrice(detailBean, priceOnly, originalPriceOnly);
                 initProductInfo(detailBean, tvDetailDateOnly, tvDetailTipOnly, tvProductComOnly, tvDetailDateOnlyName, tvDetailTipOnlyName, tvProductComOnlyName);
             } else {
-                initPrice(detailBean, price, activePrice);
+                initPrice(detailBean, price, originalPrice);
                 initProductInfo(detailBean, tvDetailDate, tvDetailTip, tvProductCom, tvDetailDateName, tvDetailTipName, tvProductComName);
             }
 
@@ -509,20 +509,20 @@ public class GoodsDetailActivity extends BaseActivity implements DetailContract.
         }
     }
 
-    private void initPrice(DetailBean detailBean, TextView price, TextView activePrice) {
+    private void initPrice(DetailBean detailBean, TextView price, TextView originalPrice) {
         // The strike-through is set every time. It only shows when this view is visible holding
         // the regular price.
-        activePrice.getPaint().setFlags(activePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加上中划线
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 加上中划线
         // With an activity price, the main view shows it and the secondary view shows the
         // struck-out regular price: activityPrice "9.9" and price "12.0" give ¥9.9 and a struck
         // ¥12.0. Without one, only the regular price shows.
         if (!TextUtils.isEmpty(detailBean.activityPrice)) {
             price.setText("\u00A5".concat(TextAssert.assertText(detailBean.activityPrice)));
-            activePrice.setVisibility(View.VISIBLE);
-            activePrice.setText("\u00A5".concat(TextAssert.assertText(detailBean.price)));
+            originalPrice.setVisibility(View.VISIBLE);
+            originalPrice.setText("\u00A5".concat(TextAssert.assertText(detailBean.price)));
         } else {
             price.setText("\u00A5".concat(TextAssert.assertText(detailBean.price)));
-            activePrice.setVisibility(View.GONE);
+            originalPrice.setVisibility(View.GONE);
         }
     }
 

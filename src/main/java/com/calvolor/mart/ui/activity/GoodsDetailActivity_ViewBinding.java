@@ -50,7 +50,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.rl = Utils.findRequiredViewAsType(source, R.id.rl, "field 'rl'", RelativeLayout.class);
     target.detailBanner = Utils.findRequiredViewAsType(source, R.id.detail_banner, "field 'detailBanner'", Banner.class);
     target.price = Utils.findRequiredViewAsType(source, R.id.tv_list3_price, "field 'price'", TextView.class);
-    target.activePrice = Utils.findRequiredViewAsType(source, R.id.tv_list3_deprecated, "field 'activePrice'", TextView.class);
+    target.originalPrice = Utils.findRequiredViewAsType(source, R.id.tv_list3_deprecated, "field 'originalPrice'", TextView.class);
     target.llDetailGoodsInfo = Utils.findRequiredViewAsType(source, R.id.ll_detail_goods_info, "field 'llDetailGoodsInfo'", LinearLayout.class);
     target.llDetailActive = Utils.findRequiredViewAsType(source, R.id.ll_detail_active, "field 'llDetailActive'", LinearLayout.class);
     target.tvDetailDate = Utils.findRequiredViewAsType(source, R.id.tv_detail_date, "field 'tvDetailDate'", TextView.class);
@@ -67,7 +67,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.recommendTitleOnly = Utils.findRequiredView(source, R.id.rl_recommend_title_layout_only, "field 'recommendTitleOnly'");
     target.detailBannerOnly = Utils.findRequiredViewAsType(source, R.id.detail_banner_only, "field 'detailBannerOnly'", Banner.class);
     target.priceOnly = Utils.findRequiredViewAsType(source, R.id.tv_list3_price_only, "field 'priceOnly'", TextView.class);
-    target.activePriceOnly = Utils.findRequiredViewAsType(source, R.id.tv_list3_deprecated_only, "field 'activePriceOnly'", TextView.class);
+    target.originalPriceOnly = Utils.findRequiredViewAsType(source, R.id.tv_list3_deprecated_only, "field 'originalPriceOnly'", TextView.class);
     target.llDetailGoodsInfoOnly = Utils.findRequiredViewAsType(source, R.id.ll_detail_goods_info_only, "field 'llDetailGoodsInfoOnly'", LinearLayout.class);
     target.llDetailActiveOnly = Utils.findRequiredViewAsType(source, R.id.ll_detail_active_only, "field 'llDetailActiveOnly'", LinearLayout.class);
     target.goodsNameOnly = Utils.findRequiredViewAsType(source, R.id.tv_goods_name_only, "field 'goodsNameOnly'", TextView.class);
@@ -156,7 +156,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.rl = null;
     target.detailBanner = null;
     target.price = null;
-    target.activePrice = null;
+    target.originalPrice = null;
     target.llDetailGoodsInfo = null;
     target.llDetailActive = null;
     target.tvDetailDate = null;
@@ -173,7 +173,7 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.recommendTitleOnly = null;
     target.detailBannerOnly = null;
     target.priceOnly = null;
-    target.activePriceOnly = null;
+    target.originalPriceOnly = null;
     target.llDetailGoodsInfoOnly = null;
     target.llDetailActiveOnly = null;
     target.goodsNameOnly = null;

@@ -161,7 +161,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
             @Override
             public void checkClick(int position, OrderBean.ListBean.DatasBean data) {
                 final ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createBarcode(data.getOrderSn()));
                 scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn(), 360, 360, null));
                 scanVerificationDialog.setGoodsNum(data.getProductNum() + "");
                 scanVerificationDialog.setOrderCode("订单编号: " + data.getOrderSn());
@@ -365,7 +365,7 @@ public class AllOrdersFragment extends BaseFragment implements OnLoadMoreListene
         View mapType = getActivity().getLayoutInflater().inflate(R.layout.pop_bar_code, null);
         ImageView iv_barCode = mapType.findViewById(R.id.iv_barCode);
         TextView tv_barCode = mapType.findViewById(R.id.tv_barCode);
-        iv_barCode.setImageBitmap(BarCodeUtil.createOneQRCode(orderSn));
+        iv_barCode.setImageBitmap(BarCodeUtil.createBarcode(orderSn));
         tv_barCode.setText(orderSn);
         PopupWindow mapWindow = new PopupWindow(mapType, ll_window.getWidth(), ll_window.getHeight());
         mapWindow.setFocusable(true);

@@ -156,7 +156,7 @@ public class FinishOrdersFragment extends BaseFragment implements OnLoadMoreList
             public void checkClick(int position, OrderBean.ListBean.DatasBean data) {
                 ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
                 //设置条形码和二维码
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createBarcode(data.getOrderSn()));
                 scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn() , 360, 360, null));
                 scanVerificationDialog.setGoodsNum(data.getProductNum()+"");
                 scanVerificationDialog.setOrderCode("订单编号: " + data.getOrderSn());

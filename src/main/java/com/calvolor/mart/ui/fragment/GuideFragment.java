@@ -74,10 +74,10 @@ public class GuideFragment extends BaseFragment implements GuideContract.View {
 
         long l = System.currentTimeMillis() / 1000;
         String s = String.valueOf(l);
-        String testUrl = "http://mall.example/promotion/#/guide?platform=2&storeId=" + HeaderValues.SHOP_ID + "&uuid=" + HeaderValues.UUID + "&token=" + HeaderValues.TOKEN + "&vendorId=" + "1" + "&channelId=" + HeaderValues.CHANNEL_ID + "&currentTime=" + s+"&screen="+HeaderValues.SCREEN;
-        final String guideHost = Uri.parse(testUrl).getHost();
+        String guideUrl = "http://mall.example/promotion/#/guide?platform=2&storeId=" + HeaderValues.SHOP_ID + "&uuid=" + HeaderValues.UUID + "&token=" + HeaderValues.TOKEN + "&vendorId=" + "1" + "&channelId=" + HeaderValues.CHANNEL_ID + "&currentTime=" + s+"&screen="+HeaderValues.SCREEN;
+        final String guideHost = Uri.parse(guideUrl).getHost();
         // Log only the part before the query so the token stays out of the log
-        LogUtils.e(testUrl.substring(0, testUrl.indexOf('?')));
+        LogUtils.e(guideUrl.substring(0, guideUrl.indexOf('?')));
         mWebSettings = mSbwWebView.getSettings();
         //设置应用缓存
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//web网页缓存模式
@@ -131,7 +131,7 @@ public class GuideFragment extends BaseFragment implements GuideContract.View {
         });
 
 
-        mSbwWebView.loadUrl(testUrl);
+        mSbwWebView.loadUrl(guideUrl);
 
         mSbwWebView.setWebChromeClient(new WebChromeClient());
         mSbwWebView.registerHandler("appAddProduct", new BridgeHandler() {

@@ -154,7 +154,7 @@ public class ReturnOrdersFragment extends BaseFragment implements OnLoadMoreList
             public void checkClick(int position, OrderBean.ListBean.DatasBean data) {
                 //扫码验证
                 ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createBarcode(data.getOrderSn()));
                 scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn(), 360, 360, null));
 
                 scanVerificationDialog.setGoodsNum("" + data.getProductNum());

@@ -166,7 +166,7 @@ public class UnPaidOrdersFragment extends BaseFragment implements OnLoadMoreList
             @Override
             public void checkClick(int postion, OrderBean.ListBean.DatasBean data) {
                 final ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createBarcode(data.getOrderSn()));
                 scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn(), 360, 360, null));
                 scanVerificationDialog.setGoodsNum("" + data.getProductNum());
                 scanVerificationDialog.setOrderCode("订单编号: " + data.getOrderSn());

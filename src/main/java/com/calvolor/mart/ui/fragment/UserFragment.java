@@ -267,8 +267,8 @@ public class UserFragment extends BaseFragment implements UserInfoContract.View,
             case R.id.ll_scavenging_purchase:
                 //登录
                 if (SharedPreferencesUtil.isLogin(getActivity())) {
-                    Intent memberCenter = new Intent(getActivity(), ScavengingActivity.class);
-                    startActivity(memberCenter);
+                    Intent scanAndGo = new Intent(getActivity(), ScavengingActivity.class);
+                    startActivity(scanAndGo);
                 } else {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                 }
@@ -360,7 +360,7 @@ public class UserFragment extends BaseFragment implements UserInfoContract.View,
     private void showCode(String code) {
         try {
             final MemberCodeDialog dialog = new MemberCodeDialog(getActivity());
-            dialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(code));
+            dialog.setBarCodeBitmap(BarCodeUtil.createBarcode(code));
             dialog.setUserCode(code);
             dialog.setHeadUrl(SharedPreferencesUtil.getUserHeadInfo(getActivity()));
             if (!TextUtils.isEmpty(integralNum)) {

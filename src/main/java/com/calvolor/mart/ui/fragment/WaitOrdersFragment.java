@@ -158,7 +158,7 @@ public class WaitOrdersFragment extends BaseFragment implements OnLoadMoreListen
             @Override
             public void checkClick(int position, OrderBean.ListBean.DatasBean data) {
                 ScanVerificationDialog scanVerificationDialog = new ScanVerificationDialog(getContext());
-                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createOneQRCode(data.getOrderSn()));
+                scanVerificationDialog.setBarCodeBitmap(BarCodeUtil.createBarcode(data.getOrderSn()));
                 scanVerificationDialog.setQRCodeBitmap(ScanCodeUtils.createImage(data.getOrderSn(), 360, 360, null));
                 scanVerificationDialog.setGoodsNum(data.getProductNum() + "");
                 scanVerificationDialog.setOrderCode("订单编号: " + data.getOrderSn());

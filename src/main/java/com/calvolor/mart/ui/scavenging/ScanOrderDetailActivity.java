@@ -293,7 +293,7 @@ public class ScanOrderDetailActivity extends BaseActivity implements OrderDetail
             tvOrderCode.setText("订单编号:" + orderBean.getOrderId());
             // The same order id is drawn twice: once as a one-dimensional code by BarCodeUtil and
             // once as a 100dp square image by ScanCodeUtils.
-            ivBarCode.setImageBitmap(BarCodeUtil.createOneQRCode(String.valueOf(orderBean.getOrderId())));
+            ivBarCode.setImageBitmap(BarCodeUtil.createBarcode(String.valueOf(orderBean.getOrderId())));
             ivQrCode.setImageBitmap(ScanCodeUtils.createImage(String.valueOf(orderBean.getOrderId()),DensityUtil.dp2px(this,100.0F),DensityUtil.dp2px(this,100.0F),null));
             String payTime = orderBean.getPayTime();
             // A null or empty pay time hides both the label and its value rather than showing a

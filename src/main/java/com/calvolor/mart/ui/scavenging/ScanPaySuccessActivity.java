@@ -119,7 +119,7 @@ public class ScanPaySuccessActivity extends BaseActivity implements OrderDetailC
     @Override
     public void getOrderDetail(OrderDetailBean orderDetailBean) {
         tvOrderCode.setText("订单编号: "+orderDetailBean.getOrder().getOrderSn());
-        ivBarCode.setImageBitmap(BarCodeUtil.createOneQRCode(orderDetailBean.getOrder().getOrderSn()));
+        ivBarCode.setImageBitmap(BarCodeUtil.createBarcode(orderDetailBean.getOrder().getOrderSn()));
         // The same order number is drawn twice: as a one-dimensional code above, and here as a 360
         // by 360 QR image.
         ivQrCode.setImageBitmap(ScanCodeUtils.createImage(orderDetailBean.getOrder().getOrderSn(),360,360,null));
