@@ -70,13 +70,8 @@ public class OrderDetailTest extends OrdersTestBase {
 
     @Test
     public void opensTheDetailAloneWhoseContactDialsTheStore() {
-        synchronized (server.store()) {
-            server.store().showOrderLog = 0;
-        }
         Store.Order o = order(5, 1, 1, "1005");
-        AllOrdersActivity orders = openOrders(3);
-        View waiting = page(orders, 2);
-        waitForRows(waiting, 1);
+        View waiting = waitingTabOfTheDetailAlone();
         row(waiting, o.orderSn).performClick();
 
         Intent intent = lastStarted();
@@ -99,13 +94,8 @@ public class OrderDetailTest extends OrdersTestBase {
 
     @Test
     public void theDetailAloneOfAnOrderGoneMeanwhileSaysSo() {
-        synchronized (server.store()) {
-            server.store().showOrderLog = 0;
-        }
         Store.Order o = order(5, 1, 1, "1005");
-        AllOrdersActivity orders = openOrders(3);
-        View waiting = page(orders, 2);
-        waitForRows(waiting, 1);
+        View waiting = waitingTabOfTheDetailAlone();
         synchronized (server.store()) {
             o.deleted = true;
         }
@@ -115,5 +105,16 @@ public class OrderDetailTest extends OrdersTestBase {
         awaitCalls();
         assertNull(withText(detail.getWindow().getDecorView(), "加载中…"));
         assertNotNull(withText(detail.getWindow().getDecorView(), "订单不存在"));
+    }
+
+    /** The waiting tab holding the one order made, whose row opens the detail alone (showOrderLog 0). */
+    private View waitingTabOfTheDetailAlone() {
+        synchronized (server.store()) {
+            server.store().showOrderLog = 0;
+        }
+        AllOrdersActivity orders = openOrders(3);
+        View waiting = page(orders, 2);
+        waitForRows(waiting, 1);
+        return waiting;
     }
 }
