@@ -108,6 +108,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
 
         } else if (viewType == top_goods) {
             holder = new TopGoodsHolder(mLayoutInflater.inflate(R.layout.top_goods, parent, false));
+        } else {
+            holder = new ViewFootHolder(new View(mContext));
         }
 
         return holder;
@@ -225,6 +227,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
         if (position == getItemCount() - 1) {
             currentType = foot_view;
         } else {
+            currentType = -1;
             HomeBean homeBean = mHomeBeanList.get(position);
             int floorType = 0;
             if (homeBean != null) {

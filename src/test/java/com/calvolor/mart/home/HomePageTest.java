@@ -26,6 +26,7 @@ import com.calvolor.mart.ui.activity.WebViewActivity;
 import com.calvolor.mart.widget.custom.HomeGoodsView;
 import com.calvolor.netlibrary.content.HeaderValues;
 import com.calvolor.shopserver.Store;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.concurrent.Callable;
@@ -155,6 +156,31 @@ public class HomePageTest extends AppTestBase {
         } finally {
             synchronized (server.store()) {
                 water.productName = name;
+            }
+        }
+    }
+
+    @Test
+    public void aFloorOfAnUnknownTypeShowsNothing() throws Exception {
+        JsonArray floors = server.store().array("floors");
+        JsonArray seeded = floors.deepCopy();
+        JsonObject unknown = new JsonObject();
+        unknown.addProperty("floorType", 18);
+        unknown.add("positions", new JsonArray());
+        synchronized (server.store()) {
+            while (floors.size() > 0) floors.remove(0);
+            floors.add(unknown);
+            floors.addAll(seeded);
+        }
+        try {
+            RecyclerView list = openHome().findViewById(R.id.msv_scrollview);
+            assertEquals(seeded.size() + 2, list.getAdapter().getItemCount());
+            assertNull(floor(list, 0).findViewById(R.id.home_banner));
+            assertTrue(floor(list, 1).findViewById(R.id.home_banner) != null);
+        } finally {
+            synchronized (server.store()) {
+                while (floors.size() > 0) floors.remove(0);
+                floors.addAll(seeded);
             }
         }
     }
