@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -26,6 +29,7 @@ import com.calvolor.shopserver.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Changing the location or the store from the home title bar: a saved address, a city, the current fix, or a
@@ -104,6 +108,18 @@ public class LocationTest extends AppTestBase {
         HomePageTest.locate(39.9090, 116.4600, () -> "S001".equals(HeaderValues.SHOP_ID), () -> current);
         assertTrue(again.isFinishing());
         assertNull(Values.ADDRESSBEAN);
+    }
+
+    @Test
+    public void aFailedFixOfTheCurrentAddressEndsTheLoading() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);   // no GPS, and no cell or wifi here
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        location.findViewById(R.id.ll_current_address).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        waitUntil(() -> !loading.isShowing());
+        assertTrue(!location.isFinishing());
     }
 
     @Test

@@ -118,13 +118,13 @@ public class LocationActivity extends CheckPermissionsActivity implements Locati
 
     @OnClick(R.id.ll_current_address)
     public void reLocation(){
-        // The loading view is hidden in the callback when the fix succeeds.
+        // The loading view is hidden in the callback, whether the fix succeeds or fails.
         showLoadingView();
         locationHandler.init(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                hideLoadingView();
                 if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
-                    hideLoadingView();
                     latitude = String.valueOf(aMapLocation.getLatitude()); //获取纬度
                     longitude = String.valueOf(aMapLocation.getLongitude());//获取经度
                     address = aMapLocation.getAddress();
