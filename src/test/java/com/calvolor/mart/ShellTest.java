@@ -2,10 +2,13 @@ package com.calvolor.mart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Process;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -21,9 +24,11 @@ import java.io.File;
 import java.net.URI;
 import java.security.Permission;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 /** The shell of the app: tabs, the server-skinned bottom bar, leaving and API errors. */
 public class ShellTest extends AppTestBase {
@@ -88,6 +93,21 @@ public class ShellTest extends AppTestBase {
             System.setSecurityManager(before);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void aConfigurationChangeKeepsTheAppRunning() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity first = controller.get();
+        Configuration landscape = new Configuration(first.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        controller.configurationChange(landscape);   // a turn is handled in place
+        assertSame(first, controller.get());
+
+        controller.recreate();   // any other change makes the screen anew
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(EventBus.getDefault().isRegistered(first));
+        assertTrue(EventBus.getDefault().isRegistered(controller.get()));
     }
 
     @Test

@@ -167,9 +167,11 @@ public class MainActivity extends CheckPermissionsActivity implements MainContra
     @Override
     protected void onDestroy() {
         mainPresenter.unSubscribe();
-        android.os.Process.killProcess(android.os.Process.myPid());
-        ActivityManager activityMgr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-        activityMgr.killBackgroundProcesses(getPackageName());
+        if (isFinishing()) {
+            android.os.Process.killProcess(android.os.Process.myPid());
+            ActivityManager activityMgr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+            activityMgr.killBackgroundProcesses(getPackageName());
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
