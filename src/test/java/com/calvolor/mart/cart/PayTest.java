@@ -161,6 +161,10 @@ public class PayTest extends CartTestBase {
         assertTrue(page[0].getStringExtra("url").endsWith("pay/ohepay?orderSn=" + o.orderSn));
         WebViewActivity web = start(WebViewActivity.class, page[0]);
         web.webView.handleMessageFromPage("onPayResult",
+                "{\"code\":\"1001\",\"orderSerialNo\":\"JF0001\",\"orderAmt\":\"20.80\"}", answer -> { });
+        assertEquals("支付失败", lastToast());
+        assertNull(nextStarted());   // a refused payment stays on the page
+        web.webView.handleMessageFromPage("onPayResult",
                 "{\"code\":\"0000\",\"orderSerialNo\":\"JF0001\",\"orderAmt\":\"20.80\"}", answer -> { });
         assertEquals("支付成功", lastToast());
         Intent done = nextStarted(PaySuccessActivity.class);

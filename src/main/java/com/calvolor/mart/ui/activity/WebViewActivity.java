@@ -218,9 +218,13 @@ public class WebViewActivity extends BaseActivity implements ShopCartContract.Vi
             @Override
             public void handler(String data, CallBackFunction function) {
                 LogUtils.e("from js "+ data);
-                ToastUtil.show(getContext(),"支付成功",Toast.LENGTH_SHORT);
                 Gson gson = new Gson();
                 PayBean payBean = gson.fromJson(data,PayBean.class);
+                if (!"0000".equals(payBean.code)) {
+                    ToastUtil.show(getContext(),"支付失败",Toast.LENGTH_SHORT);
+                    return;
+                }
+                ToastUtil.show(getContext(),"支付成功",Toast.LENGTH_SHORT);
                 Intent intent = new Intent(WebViewActivity.this,PaySuccessActivity.class);
                 intent.putExtra("orderSn",orderSn);
                 intent.putExtra("orderPrice",payBean.orderAmt);
